@@ -1,0 +1,47 @@
+package com.google.a.c.f.a;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Proxy for the remote service; each method writes its arguments, sends its transaction code and
+ * reads one reply value.
+ */
+public final class g extends a_2 implements e {
+    g(IBinder remote) {
+        super(remote, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+    }
+
+    @Override
+    public final boolean a(boolean enabled) throws RemoteException {
+        Parcel data = z();
+        // the argument is not sent; true is always written
+        c_2.a(data, true);
+        // Transaction 2; the reply carries one boolean.
+        Parcel reply = a(2, data);
+        boolean result = c_2.a(reply);
+        reply.recycle();
+        return result;
+    }
+
+    @Override
+    public final boolean e() throws RemoteException {
+        Parcel data = z();
+        // Transaction 6 sends no arguments beyond the interface token.
+        Parcel reply = a(6, data);
+        boolean result = c_2.a(reply);
+        reply.recycle();
+        return result;
+    }
+
+    @Override
+    public final String getId() throws RemoteException {
+        Parcel data = z();
+        // Transaction 1; the reply holds a single string, read before recycling.
+        Parcel reply = a(1, data);
+        String result = reply.readString();
+        reply.recycle();
+        return result;
+    }
+}

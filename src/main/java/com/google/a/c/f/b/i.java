@@ -1,0 +1,49 @@
+package com.google.a.c.f.b;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import com.google.android.gms.common.internal.n;
+
+/**
+ * Client for the service with id 126, bound through the START action.
+ */
+public final class i extends n {
+    public i(Context context, Looper looper, com.google.android.gms.common.internal.h settings,
+            com.google.android.gms.common.api.k.b_2 connectedListener,
+            com.google.android.gms.common.api.k.c_2 failedListener) {
+        super(context, looper, 126, settings, connectedListener, failedListener);
+    }
+
+    @Override
+    protected final String C() {
+        return "com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService";
+    }
+
+    @Override
+    protected final String D() {
+        // Intent action used to bind the service.
+        return "com.google.android.gms.auth.api.phone.service.SmsRetrieverApiService.START";
+    }
+
+    @Override
+    protected final IInterface a(IBinder binder) {
+        if (binder == null) {
+            return null;
+        }
+
+        IInterface local = binder.queryLocalInterface("com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService");
+        if (local instanceof e) {
+            return (e) local;
+        }
+
+        return new f(binder);
+    }
+
+    @Override
+    public final int k() {
+        return 12451000;
+    }
+}

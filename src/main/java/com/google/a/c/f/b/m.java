@@ -1,0 +1,31 @@
+package com.google.a.c.f.b;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.a0;
+import com.google.android.gms.common.api.internal.z;
+
+/**
+ * Base call; stores the completer before calling the service so a result can complete it.
+ */
+abstract class m extends z {
+    private com.google.a.c.j.m<Void> c;
+
+    protected abstract void a(e api) throws RemoteException;
+
+    /**
+     * Completes the task from the status; c is set only when the call runs.
+     */
+    protected final void a(Status status) {
+        a0.a(status, this.c);
+    }
+
+    @Override
+    protected void a(com.google.android.gms.common.api.a_2.b_2 client, com.google.a.c.j.m completer) throws RemoteException {
+        // The client must be an i; any other type throws ClassCastException.
+        i typedClient = (i) client;
+        this.c = completer;
+        a((e) typedClient.B());
+    }
+}

@@ -1,0 +1,26 @@
+package com.google.a.c.f.c;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Callback stub: code 1 carries a Status then a result, read in that order.
+ */
+public abstract class d_2 extends b0 implements a_2 {
+    public d_2() {
+        super("com.google.android.gms.auth.api.identity.internal.IBeginSignInCallback");
+    }
+
+    @Override
+    protected final boolean a(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        // Other codes return false so the binder reports them as unhandled.
+        if (code != 1) {
+            return false;
+        }
+
+        a(e0.a(data, Status.CREATOR), e0.a(data, com.google.android.gms.auth.l.f.b_2.CREATOR));
+        return true;
+    }
+}

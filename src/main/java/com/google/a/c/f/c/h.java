@@ -1,0 +1,26 @@
+package com.google.a.c.f.c;
+
+import android.app.PendingIntent;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Callback stub: code 1 carries a Status then a PendingIntent.
+ */
+public abstract class h extends b0 implements e {
+    public h() {
+        super("com.google.android.gms.auth.api.identity.internal.IGetSignInIntentCallback");
+    }
+
+    @Override
+    protected final boolean a(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        if (code != 1) {
+            return false;
+        }
+
+        a(e0.a(data, Status.CREATOR), e0.a(data, PendingIntent.CREATOR));
+        return true;
+    }
+}

@@ -1,0 +1,13 @@
+package com.google.a.c.f.f;
+
+import android.content.Context;
+
+import javax.annotation.Nullable;
+
+abstract class l4 {
+
+  abstract Context a();
+
+  @Nullable
+  abstract u4<s4<a4>> b();
+}

@@ -1,0 +1,21 @@
+package com.google.android.gms.auth.l.f;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+
+import androidx.annotation.h0;
+import androidx.annotation.i0;
+
+/**
+ * Client API whose methods return tasks; the Intent overload reads a credential synchronously and
+ * can throw.
+ */
+public interface h extends com.google.android.gms.common.api.l<t> {
+    com.google.a.c.j.l<Void> b();
+
+    com.google.a.c.j.l<PendingIntent> a(@h0 d_2 request);
+
+    i a(@i0 Intent intent) throws com.google.android.gms.common.api.b_2;
+
+    com.google.a.c.j.l<b_2> a(@h0 a_2 request);
+}

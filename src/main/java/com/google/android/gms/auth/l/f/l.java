@@ -1,0 +1,32 @@
+package com.google.android.gms.auth.l.f;
+
+import android.app.PendingIntent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Creator rebuilding b_2 from field 1; any other field is skipped.
+ */
+public final class l implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = com.google.android.gms.common.internal.q0.b_2.b(parcel);
+        PendingIntent pendingIntent = null;
+        while (parcel.dataPosition() < end) {
+            int header = com.google.android.gms.common.internal.q0.b_2.a(parcel);
+            if (com.google.android.gms.common.internal.q0.b_2.a(header) != 1) {
+                com.google.android.gms.common.internal.q0.b_2.Z(parcel, header);
+            } else {
+                pendingIntent = com.google.android.gms.common.internal.q0.b_2.a(parcel, header, PendingIntent.CREATOR);
+            }
+        }
+        // Checks that the position ended exactly at the recorded end.
+        com.google.android.gms.common.internal.q0.b_2.J(parcel, end);
+        return new b_2(pendingIntent);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new b_2[size];
+    }
+}

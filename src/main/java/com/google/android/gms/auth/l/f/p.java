@@ -1,0 +1,60 @@
+package com.google.android.gms.auth.l.f;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+/**
+ * Reads the six fields of a_2.b_2; the local order differs from the ids, so match them through the
+ * switch cases.
+ */
+public final class p implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = com.google.android.gms.common.internal.q0.b_2.b(parcel);
+        boolean secondFlag = false;
+        boolean firstFlag = false;
+        String firstText = null;
+        String secondText = null;
+        String thirdText = null;
+        ArrayList<String> strings = null;
+        while (parcel.dataPosition() < end) {
+            int header = com.google.android.gms.common.internal.q0.b_2.a(parcel);
+            switch (com.google.android.gms.common.internal.q0.b_2.a(header)) {
+                case 1:
+                    firstFlag = com.google.android.gms.common.internal.q0.b_2.K(parcel, header);
+                    break;
+                case 2:
+                    firstText = com.google.android.gms.common.internal.q0.b_2.F(parcel, header);
+                    break;
+                case 3:
+                    secondText = com.google.android.gms.common.internal.q0.b_2.F(parcel, header);
+                    break;
+                case 4:
+                    secondFlag = com.google.android.gms.common.internal.q0.b_2.K(parcel, header);
+                    break;
+                case 5:
+                    thirdText = com.google.android.gms.common.internal.q0.b_2.F(parcel, header);
+                    break;
+                case 6:
+                    // Field 6 is a string list; when it is absent it stays null rather than empty.
+                    strings = com.google.android.gms.common.internal.q0.b_2.H(parcel, header);
+                    break;
+                // Skipping unknown ids keeps older readers working with newer parcels.
+                default:
+                    com.google.android.gms.common.internal.q0.b_2.Z(parcel, header);
+                    break;
+            }
+        }
+        com.google.android.gms.common.internal.q0.b_2.J(parcel, end);
+        // The constructor argument order is flag, text, text, flag, text, list, which follows
+        // field ids 1 to 6.
+        return new a_2.b_2(firstFlag, firstText, secondText, secondFlag, thirdText, strings);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new a_2.b_2[size];
+    }
+}

@@ -1,0 +1,33 @@
+package com.google.android.gms.auth.l.f;
+
+import android.app.PendingIntent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Creator for g; rebuilding calls g's constructor, so a parcel without field 1 fails on its null
+ * check.
+ */
+public final class s implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = com.google.android.gms.common.internal.q0.b_2.b(parcel);
+        PendingIntent pendingIntent = null;
+        while (parcel.dataPosition() < end) {
+            int header = com.google.android.gms.common.internal.q0.b_2.a(parcel);
+            if (com.google.android.gms.common.internal.q0.b_2.a(header) != 1) {
+                com.google.android.gms.common.internal.q0.b_2.Z(parcel, header);
+            } else {
+                pendingIntent = com.google.android.gms.common.internal.q0.b_2.a(parcel, header, PendingIntent.CREATOR);
+            }
+        }
+        // Verifies that the fields read end exactly at the recorded end.
+        com.google.android.gms.common.internal.q0.b_2.J(parcel, end);
+        return new g(pendingIntent);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new g[size];
+    }
+}

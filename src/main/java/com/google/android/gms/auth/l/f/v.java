@@ -1,0 +1,7 @@
+package com.google.android.gms.auth.l.f;
+
+/**
+ * Holds no members.
+ */
+final class v {
+}

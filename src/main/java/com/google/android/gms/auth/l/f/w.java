@@ -1,0 +1,36 @@
+package com.google.android.gms.auth.l.f;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Reads the id and password for j; j's constructor then trims the id and rejects null or empty
+ * values.
+ */
+public final class w implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = com.google.android.gms.common.internal.q0.b_2.b(parcel);
+        String id = null;
+        String password = null;
+        while (parcel.dataPosition() < end) {
+            int header = com.google.android.gms.common.internal.q0.b_2.a(parcel);
+            int fieldId = com.google.android.gms.common.internal.q0.b_2.a(header);
+            if (fieldId == 1) {
+                id = com.google.android.gms.common.internal.q0.b_2.F(parcel, header);
+            } else if (fieldId != 2) {
+                com.google.android.gms.common.internal.q0.b_2.Z(parcel, header);
+            } else {
+                password = com.google.android.gms.common.internal.q0.b_2.F(parcel, header);
+            }
+        }
+        // Checks that reading stopped exactly at the recorded end.
+        com.google.android.gms.common.internal.q0.b_2.J(parcel, end);
+        return new j(id, password);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new j[size];
+    }
+}

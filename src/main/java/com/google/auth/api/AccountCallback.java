@@ -1,0 +1,30 @@
+package com.google.auth.api;
+
+import android.accounts.Account;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Turns an account lookup into an AccountResult for the pending operation.
+ */
+final class AccountCallback extends BaseAuthCallbacks {
+    private final AccountResultOperation operation;
+
+    AccountCallback(AccountResultOperation operation) {
+        this.operation = operation;
+    }
+
+    @Override
+    public final void a(Account account) {
+        Status status;
+        AccountResultOperation target = this.operation;
+        // A null account is the only failure signal here; the result then carries the failure
+        // status and a null account.
+        if (account != null) {
+            status = Status.e;
+        } else {
+            status = WorkAccountApiImpl.failureStatus;
+        }
+        target.a(new AccountResult(status, account));
+    }
+}

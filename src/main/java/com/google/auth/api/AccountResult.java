@@ -1,0 +1,28 @@
+package com.google.auth.api;
+
+import android.accounts.Account;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Holds a status with an account, which is null when the lookup failed.
+ */
+final class AccountResult implements com.google.android.gms.auth.k.b_2.a_2 {
+    private final Account account;
+    private final Status status;
+
+    public AccountResult(Status status, Account account) {
+        this.status = status;
+        this.account = account;
+    }
+
+    @Override
+    public final Status e() {
+        return this.status;
+    }
+
+    @Override
+    public final Account f() {
+        return this.account;
+    }
+}

@@ -1,0 +1,58 @@
+package com.google.auth.api;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+/**
+ * Binder client for the account-transfer service, with service id 128.
+ */
+public final class AccountTransferClient extends com.google.android.gms.common.internal.n {
+    private final Bundle extras;
+
+    public AccountTransferClient(Context context, Looper looper, com.google.android.gms.common.internal.h settings,
+            com.google.android.gms.auth.l.e.t options, com.google.android.gms.common.api.k.b_2 connectionCallbacks,
+            com.google.android.gms.common.api.k.c_2 failureListener) {
+        super(context, looper, 128, settings, connectionCallbacks, failureListener);
+        // Only null options are accepted; any options object fails at once.
+        if (options != null) {
+            throw new NoSuchMethodError();
+        }
+        this.extras = new Bundle();
+    }
+
+    @Override
+    protected final IInterface a(IBinder iBinder) {
+        // A null binder yields no interface.
+        if (iBinder != null) {
+            IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.auth.api.accounttransfer.internal.IAccountTransferService");
+            // A same-process binder is used directly, and any other binder is wrapped in a proxy.
+            return (queryLocalInterface == null || !(queryLocalInterface instanceof IAccountTransferService)) ? new AccountTransferServiceProxy(iBinder) : (IAccountTransferService)queryLocalInterface;
+        }
+        return null;
+    }
+
+    @Override
+    protected final Bundle x() {
+        // The same empty Bundle is returned on every call.
+        return this.extras;
+    }
+
+    @Override
+    protected final String C() {
+        return "com.google.android.gms.auth.api.accounttransfer.internal.IAccountTransferService";
+    }
+
+    @Override
+    protected final String D() {
+        return "com.google.android.gms.auth.api.accounttransfer.service.START";
+    }
+
+    @Override
+    public final int k() {
+        // Minimum service version this client reports.
+        return 12451000;
+    }
+}

@@ -1,0 +1,31 @@
+package com.google.auth.api;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Client side of IAuthService; writes the callbacks binder first and then the arguments.
+ */
+public final class AuthServiceProxy extends BinderProxy implements IAuthService {
+    AuthServiceProxy(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.auth.api.internal.IAuthService");
+    }
+
+    @Override
+    public final void connectWithRequest(IAuthCallbacks callbacks, com.google.android.gms.auth.l.h.c_2 request) throws RemoteException {
+        Parcel data = obtainData();
+        ParcelHelper.writeInterface(data, callbacks);
+        ParcelHelper.writeParcelable(data, request);
+        // Transaction code 1 carries a request.
+        sendTransaction(1, data);
+    }
+
+    @Override
+    public final void connect(IAuthCallbacks callbacks) throws RemoteException {
+        Parcel data = obtainData();
+        ParcelHelper.writeInterface(data, callbacks);
+        // Code 3 has no request payload; code 2 is not used by this proxy.
+        sendTransaction(3, data);
+    }
+}

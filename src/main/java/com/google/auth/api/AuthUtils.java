@@ -1,0 +1,7 @@
+package com.google.auth.api;
+
+/**
+ * Holds no members.
+ */
+public final class AuthUtils {
+}

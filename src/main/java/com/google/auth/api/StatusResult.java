@@ -1,0 +1,19 @@
+package com.google.auth.api;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Result that carries only a status.
+ */
+final class StatusResult implements com.google.android.gms.common.api.t {
+    private final Status status;
+
+    public StatusResult(Status status) {
+        this.status = status;
+    }
+
+    @Override
+    public final Status e() {
+        return this.status;
+    }
+}

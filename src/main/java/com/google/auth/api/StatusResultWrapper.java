@@ -1,0 +1,19 @@
+package com.google.auth.api;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Status-only result used by the work-account operations.
+ */
+final class StatusResultWrapper implements com.google.android.gms.common.api.t {
+    private final Status status;
+
+    public StatusResultWrapper(Status status) {
+        this.status = status;
+    }
+
+    @Override
+    public final Status e() {
+        return this.status;
+    }
+}

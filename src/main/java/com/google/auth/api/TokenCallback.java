@@ -1,0 +1,25 @@
+package com.google.auth.api;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Turns the string callback into a token result.
+ */
+final class TokenCallback extends AuthCallbackAdapter {
+    private final TokenOperation operation;
+
+    TokenCallback(TokenOperation tokenOperation) {
+        this.operation = tokenOperation;
+    }
+
+    @Override
+    public final void onError(String str) {
+        // A non-null string becomes a successful token.
+        if (str != null) {
+            this.operation.a(new TokenResult(str));
+        } else {
+            // A missing value is reported as a failed result.
+            this.operation.a(AuthRequestOperationWithResult.createResult(new Status(3006)));
+        }
+    }
+}

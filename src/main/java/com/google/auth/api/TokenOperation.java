@@ -1,0 +1,19 @@
+package com.google.auth.api;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+/**
+ * Requests a token through connect, with no request payload.
+ */
+final class TokenOperation extends AuthRequestOperationWithResult {
+    TokenOperation(AuthApiImpl authApiImpl, com.google.android.gms.common.api.k client) {
+        super(client);
+    }
+
+    @Override
+    protected final void runWithService(Context context, IAuthService iAuthService) throws RemoteException {
+        // The callback completes this operation.
+        iAuthService.connect(new TokenCallback(this));
+    }
+}

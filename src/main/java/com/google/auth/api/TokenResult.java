@@ -1,0 +1,38 @@
+package com.google.auth.api;
+
+import com.google.android.gms.common.api.Status;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+
+/**
+ * Token result. A token always comes with the success status, and a bare status leaves the token
+ * null.
+ */
+public final class TokenResult implements com.google.android.gms.auth.l.h.b_2.b_3 {
+    private Status status;
+    private String token;
+
+    public TokenResult(@Nonnull String str) {
+        // A null token fails here; TokenCallback sends null down the status path instead.
+        this.token = (String) com.google.android.gms.common.internal.e0.a((Object) str);
+        this.status = Status.e;
+    }
+
+    @Override
+    @Nullable
+    public final Status e() {
+        return this.status;
+    }
+
+    @Override
+    @Nullable
+    public final String k() {
+        return this.token;
+    }
+
+    public TokenResult(@Nonnull Status status) {
+        // A null status fails as well.
+        this.status = com.google.android.gms.common.internal.e0.a(status);
+    }
+}

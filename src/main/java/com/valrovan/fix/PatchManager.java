@@ -1,0 +1,254 @@
+package com.valrovan.fix;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Patch Manager
+ */
+public class PatchManager {
+
+    protected static final String BASE_PATCH = "lnpatch-base.apk";
+    protected static final String BASE_VERSION = "lnpatch-base.version";
+    protected static final String DIR_DEX = "lnpatch";
+    protected static final String PATCH_PREFIX = "lnpatch-";
+    protected static final int PATCH_LIMIT = 3;
+    private static final String TAG = "ln-PatchManager";
+    protected static boolean sBaseChanged = false;
+
+    /**
+     * Try load base patch
+     */
+    protected static boolean tryLoadBase(final Application app, boolean forceReload) {
+        // Both files live in the patch dir; the base is usable only when the archive and its
+        // version file are both present.
+        File fileBase = new File(LnPatchContext.getPatchDir(app), BASE_PATCH);
+        File fileVersion = new File(LnPatchContext.getPatchDir(app), BASE_VERSION);
+        // Rebuild when either file is missing or a reload is forced, so a half-written pair from
+        // an earlier run is never kept.
+        if (!fileBase.exists() || !fileVersion.exists() || forceReload) {
+
+            // Delete first so a stale pair can't survive if the copy below fails partway.
+            fileBase.delete();
+            fileVersion.delete();
+            Log.i(TAG, "Reloading base patch");
+
+            // Copy dex file
+            try {
+                fileBase.createNewFile();
+            } catch (IOException e) {
+            }
+            InputStream inputStream = null;
+            ZipOutputStream outputStream = null;
+            byte[] buffer = new byte[1024];
+            try {
+                inputStream = LnPatch.class.getResourceAsStream("/lnpatch.dex");
+                if (inputStream == null) {
+                    throw new IOException("Cannot get stream from lnpatch.dex");
+                }
+                // The bundled dex is wrapped as the single entry classes.dex, so the base file can
+                // be handled like any other patch archive.
+                outputStream = new ZipOutputStream(new FileOutputStream(fileBase));
+                ZipEntry zipEntry = new ZipEntry("classes.dex");
+                outputStream.putNextEntry(zipEntry);
+                int readLen;
+                while ((readLen = inputStream.read(buffer)) > 0) {
+                    outputStream.write(buffer, 0, readLen);
+                }
+                outputStream.closeEntry();
+            } catch (Exception e) {
+                e.printStackTrace();
+                Log.w(TAG, "Base patch miss");
+                fileBase.delete();
+                fileVersion.delete();
+                return false;
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                    }
+                }
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (IOException e) {
+                    }
+                }
+            }
+
+            // Copy version file
+            try {
+                fileVersion.createNewFile();
+            } catch (IOException e) {
+            }
+            inputStream = null;
+            FileOutputStream versionOutputStream = null;
+            try {
+                inputStream = LnPatch.class.getResourceAsStream("/lnpatch.info");
+                if (inputStream == null) {
+                    throw new IOException("Cannot get stream from lnpatch.info");
+                }
+                versionOutputStream = new FileOutputStream(fileVersion);
+                int readLen;
+                while ((readLen = inputStream.read(buffer)) > 0) {
+                    versionOutputStream.write(buffer, 0, readLen);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                Log.w(TAG, "Base version miss");
+                fileBase.delete();
+                fileVersion.delete();
+                return false;
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                    }
+                }
+                if (versionOutputStream != null) {
+                    try {
+                        versionOutputStream.close();
+                    } catch (IOException e) {
+                    }
+                }
+            }
+        }
+
+        // Checked again because the rebuild branch may be skipped. True means both files exist,
+        // not that their contents match.
+        if (fileBase.exists() && fileVersion.exists()) {
+            Log.i(TAG, "Base patch loaded: " + LnPatchUtil.fileRead(fileVersion));
+            return true;
+        } else {
+            Log.w(TAG, "Base patch miss: " + fileBase.getName());
+            return false;
+        }
+    }
+
+    /**
+     * Check whether the bundled base patch differs from the stored base version
+     */
+    protected static boolean checkBaseChanged(Application app) {
+
+        String patchVersion = null;
+        InputStream is = null;
+        BufferedReader br = null;
+        try {
+            is = LnPatch.class.getResourceAsStream("/lnpatch.info");
+            br = new BufferedReader(new InputStreamReader(is));
+            StringBuffer buffer = new StringBuffer();
+            String line = "";
+            while ((line = br.readLine()) != null) {
+                buffer.append(line).append("\n");
+            }
+            patchVersion = buffer.toString().trim();
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.i(TAG, "Base patch has changed");
+            sBaseChanged = true;
+            return true;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
+            }
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                }
+            }
+        }
+
+        File fileVersion = new File(LnPatchContext.getPatchDir(app), BASE_VERSION);
+        // Both sides are trimmed, so trailing newlines or spaces in either file do not count as a
+        // change.
+        String myVersion = fileVersion.exists() ? LnPatchUtil.fileRead(fileVersion).trim() : null;
+
+        if (patchVersion.equals(myVersion)) {
+            // Patch not change
+            sBaseChanged = false;
+            return false;
+        } else {
+            // Patch changed
+            Log.i(TAG, "Base patch has changed");
+            sBaseChanged = true;
+            return true;
+        }
+    }
+
+    /**
+     * Find the newest patch for the version, falling back to the base patch
+     */
+    protected static File[] findValidPatch(Context ctx, File dirPatch, String version) {
+
+        File filePatch = null;
+        File fileBase = null;
+        // The trailing dash keeps version "1.0" from matching files of version "1.0.1", such as
+        // "lnpatch-1.0.1-2.apk".
+        String resName = "lnpatch-" + version + "-";
+
+        // After a base change, every versioned patch is ignored and the new base is used instead.
+        if (!sBaseChanged) {
+            for (File f : dirPatch.listFiles()) {
+                if (f.getName().endsWith(".apk") && f.getName().startsWith(resName)) {
+                    if (filePatch == null) {
+                        filePatch = f;
+                    } else if (f.getName().compareTo(filePatch.getName()) > 0) {
+                        filePatch = f;
+                    }
+                    Log.i(TAG, "Patch found: " + f.getName());
+                }
+            }
+        }
+
+        if (filePatch == null) {
+            // Use base
+            fileBase = new File(dirPatch, BASE_PATCH);
+            if (!fileBase.exists()) {
+                return null;
+            }
+            // With only the base, code comes from the base archive and resources from the
+            // installed application's own source dir.
+            filePatch = new File(LnPatchUtil.getSourceDir(ctx));
+        } else {
+            // A versioned patch supplies both code and resources.
+            fileBase = filePatch;
+        }
+
+        Log.i(TAG, String.format("Patch accepted: [Dex=%s, Res=%s]", fileBase, filePatch));
+        return new File[]{fileBase, filePatch};
+    }
+
+    /**
+     * New patch load job
+     */
+    protected static Runnable load(final Context ctx, final File apk) {
+        return new PatchManager$1(apk, ctx);
+    }
+
+    protected static Runnable clear(final Context ctx) {
+        return new PatchManager$2(ctx);
+    }
+
+    /**
+     * Clean old history
+     */
+    protected static Runnable clean(final Context ctx) {
+        return new PatchManager$3(ctx);
+    }
+}

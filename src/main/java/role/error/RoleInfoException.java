@@ -1,0 +1,13 @@
+package role.error;
+
+/**
+ * Thrown by submitRoleInfo when the role bundle is null or lacks roleId or roleName.
+ */
+public class RoleInfoException extends Exception {
+    public RoleInfoException() {
+    }
+
+    public RoleInfoException(String name) {
+        super(name);
+    }
+}
