@@ -1,0 +1,11 @@
+package server;
+
+/** The official part's paths on the server stand-in (see GameServer). */
+final class OfficialRoutes {
+
+    private OfficialRoutes() {
+    }
+
+    static void register(GameServer server) {
+    }
+}
