@@ -17,10 +17,10 @@ public final class g extends a_2 implements e {
     public final boolean a(boolean enabled) throws RemoteException {
         Parcel data = z();
         // the argument is not sent; true is always written
-        c_2.a(data, true);
+        com.google.auth.api.ParcelHelper.writeBoolean(data, true);
         // Transaction 2; the reply carries one boolean.
         Parcel reply = a(2, data);
-        boolean result = c_2.a(reply);
+        boolean result = com.google.auth.api.ParcelHelper.readBoolean(reply);
         reply.recycle();
         return result;
     }
@@ -30,7 +30,7 @@ public final class g extends a_2 implements e {
         Parcel data = z();
         // Transaction 6 sends no arguments beyond the interface token.
         Parcel reply = a(6, data);
-        boolean result = c_2.a(reply);
+        boolean result = com.google.auth.api.ParcelHelper.readBoolean(reply);
         reply.recycle();
         return result;
     }

@@ -18,7 +18,7 @@ public final class j extends com.google.android.gms.auth.l.g.d_2 {
     }
 
     @Override
-    public final com.google.a.c.j.l<Void> c() {
+    public final com.google.android.gms.tasks.Task<Void> c() {
         return c(new k(this));
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.internal.z;
  * Base call; stores the completer before calling the service so a result can complete it.
  */
 abstract class m extends z {
-    private com.google.a.c.j.m<Void> c;
+    private com.google.android.gms.tasks.TaskCompletionSource<Void> c;
 
     protected abstract void a(e api) throws RemoteException;
 
@@ -22,7 +22,7 @@ abstract class m extends z {
     }
 
     @Override
-    protected void a(com.google.android.gms.common.api.a_2.b_2 client, com.google.a.c.j.m completer) throws RemoteException {
+    protected void a(com.google.android.gms.common.api.a_2.b_2 client, com.google.android.gms.tasks.TaskCompletionSource completer) throws RemoteException {
         // The client must be an i; any other type throws ClassCastException.
         i typedClient = (i) client;
         this.c = completer;

@@ -20,7 +20,7 @@ public abstract class d_2 extends b0 implements a_2 {
             return false;
         }
 
-        a(e0.a(data, Status.CREATOR), e0.a(data, com.google.android.gms.auth.l.f.b_2.CREATOR));
+        a(com.google.auth.api.ParcelHelper.readParcelable(data, Status.CREATOR), com.google.auth.api.ParcelHelper.readParcelable(data, com.google.android.gms.auth.l.f.b_2.CREATOR));
         return true;
     }
 }

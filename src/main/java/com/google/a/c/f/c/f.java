@@ -16,8 +16,8 @@ public final class f extends c0 implements c_2 {
     @Override
     public final void a(g callback, com.google.android.gms.auth.l.f.f request) throws RemoteException {
         Parcel data = e();
-        e0.a(data, callback);
-        e0.a(data, request);
+        com.google.auth.api.ParcelHelper.writeInterface(data, callback);
+        com.google.auth.api.ParcelHelper.writeParcelable(data, request);
         // Transaction 2 of the service.
         a(2, data);
     }

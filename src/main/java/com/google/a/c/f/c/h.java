@@ -20,7 +20,7 @@ public abstract class h extends b0 implements e {
             return false;
         }
 
-        a(e0.a(data, Status.CREATOR), e0.a(data, PendingIntent.CREATOR));
+        a(com.google.auth.api.ParcelHelper.readParcelable(data, Status.CREATOR), com.google.auth.api.ParcelHelper.readParcelable(data, PendingIntent.CREATOR));
         return true;
     }
 }

@@ -19,7 +19,7 @@ public abstract class j extends b0 implements g {
             return false;
         }
 
-        a(e0.a(data, Status.CREATOR), e0.a(data, com.google.android.gms.auth.l.f.g.CREATOR));
+        a(com.google.auth.api.ParcelHelper.readParcelable(data, Status.CREATOR), com.google.auth.api.ParcelHelper.readParcelable(data, com.google.android.gms.auth.l.f.g.CREATOR));
         return true;
     }
 }

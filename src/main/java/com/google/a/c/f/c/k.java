@@ -28,7 +28,7 @@ public final class k extends com.google.android.gms.common.api.j<com.google.andr
     }
 
     @Override
-    public final com.google.a.c.j.l<com.google.android.gms.auth.l.f.g> a(@androidx.annotation.h0 com.google.android.gms.auth.l.f.f request) {
+    public final com.google.android.gms.tasks.Task<com.google.android.gms.auth.l.f.g> a(@androidx.annotation.h0 com.google.android.gms.auth.l.f.f request) {
         com.google.android.gms.auth.l.f.f toUse = com.google.android.gms.auth.l.f.f.a(request).a(h().b()).a();
         // Needs feature y.e; a(false) is passed to the call builder.
         return b(com.google.android.gms.common.api.internal.z.c().a(new com.google.android.gms.common.d_2[]{y.e})

@@ -11,11 +11,11 @@ import androidx.annotation.i0;
  * can throw.
  */
 public interface h extends com.google.android.gms.common.api.l<t> {
-    com.google.a.c.j.l<Void> b();
+    com.google.android.gms.tasks.Task<Void> b();
 
-    com.google.a.c.j.l<PendingIntent> a(@h0 d_2 request);
+    com.google.android.gms.tasks.Task<PendingIntent> a(@h0 d_2 request);
 
-    i a(@i0 Intent intent) throws com.google.android.gms.common.api.b_2;
+    i a(@i0 Intent intent) throws com.google.android.gms.common.api.ApiException;
 
-    com.google.a.c.j.l<b_2> a(@h0 a_2 request);
+    com.google.android.gms.tasks.Task<b_2> a(@h0 a_2 request);
 }

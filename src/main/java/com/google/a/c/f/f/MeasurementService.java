@@ -1,0 +1,13 @@
+package com.google.a.c.f.f;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+/**
+ * The measurement service in Play services that the client tasks call.
+ */
+public interface MeasurementService {
+    void initialize(com.google.a.c.e.f context, ud params, long timestamp) throws RemoteException;
+
+    void onActivityCreated(com.google.a.c.e.f activity, Bundle savedState, long elapsed) throws RemoteException;
+}

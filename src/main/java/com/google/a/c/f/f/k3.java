@@ -1,0 +1,13 @@
+package com.google.a.c.f.f;
+
+/**
+ * Verifier of l3's enum field.
+ */
+final class k3 {
+    private k3() {
+    }
+
+    static e7 b() {
+        return l1.a;
+    }
+}
