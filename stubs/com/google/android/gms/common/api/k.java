@@ -86,6 +86,11 @@ public class k {
         return client;
     }
 
+    /** The client built for an Api. */
+    public a_2.b_2 clientOf(a_2<?> api) {
+        return clients.get(api.key);
+    }
+
     public Context e() {
         return context;
     }

@@ -44,7 +44,7 @@ public final class l2 extends a7<l2, k2> implements h8 {
   }
 
   public final n2 b(final int index) {
-    return zza.get(0);
+    return zza.get(index);
   }
 
   static void access$3000(l2 message, n2 entry) {
