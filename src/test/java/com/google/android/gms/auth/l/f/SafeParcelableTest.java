@@ -1,0 +1,63 @@
+package com.google.android.gms.auth.l.f;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.q0.c_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SafeParcelableTest {
+    private static <T> T readBack(Parcelable value, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        value.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return creator.createFromParcel(parcel);
+    }
+
+    @Test
+    public void writtenAndReadBackEqual() {
+        PendingIntent intent = PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, new Intent("save"), PendingIntent.FLAG_IMMUTABLE);
+        g saved = new g(intent);
+        assertEquals(saved, readBack(saved, g.CREATOR));
+        i credential = new i("alice", "Alice A", "Alice", "A", Uri.parse("https://example.com/a.png"), null, "token");
+        i back = readBack(credential, i.CREATOR);
+        assertEquals(credential, back);
+        assertNull(back.s());
+        j password = new j(" alice ", "secret");
+        assertEquals(password, readBack(password, j.CREATOR));
+        assertEquals("alice", password.n());
+        assertEquals("s-1", n.a_2.a(new n("s-1")).a().a().getString("session_id"));
+        assertEquals("s-2", t.a_2.a(new t("s-2")).a().b());
+    }
+
+    @Test
+    public void creatorSkipsFieldsItDoesNotKnow() {
+        Parcel parcel = Parcel.obtain();
+        int start = c_2.a(parcel);
+        c_2.a(parcel, 9, "from a newer writer", false);
+        c_2.a(parcel, 1, "bob", false);
+        c_2.a(parcel, 2, "pw", false);
+        c_2.a(parcel, start);
+        parcel.setDataPosition(0);
+        assertEquals(new j("bob", "pw"), j.CREATOR.createFromParcel(parcel));
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void credentialWithoutIdIsRefused() {
+        Parcel parcel = Parcel.obtain();
+        c_2.a(parcel, c_2.a(parcel));
+        parcel.setDataPosition(0);
+        i.CREATOR.createFromParcel(parcel);
+    }
+}
