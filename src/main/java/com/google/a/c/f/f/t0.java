@@ -7,7 +7,7 @@ import com.google.android.gms.dynamite.DynamiteModule;
 
 /**
  * Owner of the measurement client: it connects to the measurement service of Play services, which
- * only the remote module offers, and keeps the last error its tasks met.
+ * only the remote module offers, and logs the errors its tasks meet.
  */
 final class t0 {
     static final String MODULE = "com.google.android.gms.measurement.dynamite";
@@ -15,7 +15,6 @@ final class t0 {
 
     final String a;
     MeasurementService i;
-    Exception lastError;
     private final MeasurementService remote;
 
     t0(String logTag, MeasurementService remote) {
@@ -38,9 +37,9 @@ final class t0 {
         k_2 = DynamiteModule.b(context, MODULE) > 0;
     }
 
+    /** Logs an error a task met; only a fatal or reported one is logged. */
     static void access$3400(t0 owner, Exception error, boolean fatal, boolean report) {
-        owner.lastError = error;
-        if (report) {
+        if (fatal || report) {
             Log.w(owner.a, "Error with data collection", error);
         }
     }

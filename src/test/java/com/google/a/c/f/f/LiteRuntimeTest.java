@@ -1,0 +1,47 @@
+package com.google.a.c.f.f;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+public class LiteRuntimeTest {
+    @Test
+    public void repeatedEntryIsReadAtItsIndex() {
+        l2 message = l2.zze;
+        n2 first = new n2();
+        n2 second = new n2();
+        l2.access$3000(message, first);
+        l2.access$3000(message, second);
+        assertSame(second, message.b(1));
+        assertSame(first, message.b(0));
+    }
+
+    @Test
+    public void stringIteratorReadsInOrderAndRefusesRemove() {
+        l9 iterator = new l9(new m9(Arrays.asList("a", "b")));
+        assertEquals("a", iterator.next());
+        assertEquals("b", iterator.next());
+        assertFalse(iterator.hasNext());
+        try {
+            iterator.remove();
+            throw new AssertionError("remove was allowed");
+        } catch (UnsupportedOperationException expected) {
+        }
+    }
+
+    @Test
+    public void identityKeyAndEnumVerifier() {
+        Object target = new Object();
+        assertEquals(new l6(target, 3), new l6(target, 3));
+        assertEquals(new l6(target, 3).hashCode(), new l6(target, 3).hashCode());
+        assertNotEquals(new l6(new String("x"), 3), new l6(new String("x"), 3));
+        assertTrue(l1.a.a(1));
+        assertFalse(l1.a.a(7));
+    }
+}
