@@ -111,7 +111,7 @@ public class OverSeaLoginActivity extends BaseActivity implements EmailRegistCon
                     @Override
                     public void onError(FacebookException e) {
                         facebook_btn.setClickable(true);
-                        Toast.makeText(OverSeaLoginActivity.this, ResourcesUtil.get().getString("ln_ovs_fb_login_error") + "-" + e.toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(OverSeaLoginActivity.this, string("ln_ovs_fb_login_error") + "-" + e.toString(), Toast.LENGTH_SHORT).show();
                         Log.e(TAG, "fb-login-error" + e.toString());
 
                     }

@@ -79,6 +79,10 @@ public class HostList {
     SYHost.add(new Host("https://gateway-i.example", 15, ""));
     SYHost.add(new Host("https://gateway-i.example", 15, ""));
     HOSTS.put("sy8", SYHost);
+
+    List<Host> localHost = new ArrayList<>();
+    localHost.add(new Host("http://127.0.0.1:18473", 15, ""));
+    HOSTS.put("local", localHost);
   }
 
     public static final List<Host> getDefault() {

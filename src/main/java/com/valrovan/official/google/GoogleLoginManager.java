@@ -60,7 +60,7 @@ public class GoogleLoginManager
         mGoogleSignInClient = GoogleSignIn.getClient(context, gso);
     }
 
-    public void login(Activity activity, GoogleLoginCallback callback)
+    public void login(final Activity activity, final GoogleLoginCallback callback)
     {
         this.mGoogleLoginCallback = callback;
         if (GoogleSignIn.getLastSignedInAccount(activity) == null)
@@ -71,8 +71,12 @@ public class GoogleLoginManager
         {
             //存在登录过的账号，登出后重新登录
             mGoogleLoginCallback.loginFailure(new ApiException(new Status(0, "存在已登录账号")));
-            logout(activity);
-            login(activity, callback);
+            mGoogleSignInClient.b().addOnCompleteListener(activity, new OnCompleteListener<Void>() {
+                @Override
+                public void onComplete(@NonNull Task<Void> task) {
+                    login(activity, callback);
+                }
+            });
         }
     }
 

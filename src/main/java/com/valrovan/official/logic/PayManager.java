@@ -132,7 +132,7 @@ public class PayManager
         }
         OkHttpAsyncTask<T> task = new OkHttpAsyncTask<>(listener, genericClass, context);
         task.execute(NetMsgHandler.createWebOrderRequest(productId, productName, productPrice,
-                serverId, notifyUrl, cpOrderNo, extraInfo, pKey));
+                userId, cpOrderNo, serverId, notifyUrl, extraInfo, pKey));
     }
 
     public void doWebOrderRequest(Context context,

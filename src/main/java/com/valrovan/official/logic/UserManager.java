@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.widget.Toast;
 
+import com.valrovan.official.activity.CertActivity;
 import com.valrovan.official.activity.ProtocalDialogActivity;
 import com.valrovan.official.common.Constant;
 import com.valrovan.official.common.ValroVanContext;
@@ -212,7 +213,12 @@ public class UserManager {
         if (!checkInitSucc(responseListener)) {
             return null;
         }
-        LoginTask res = new LoginTask(user.getType(), user, responseListener, context);
+        // The saved password is kept encoded: hand it on decoded, as a typed one is.
+        UserBean saved = findUser(user.getAccount());
+        UserBean login = new UserBean();
+        login.setAccount(user.getAccount());
+        login.setPassword(saved == null ? null : Base64Coder.decodeString(saved.getPassword()));
+        LoginTask res = new LoginTask(user.getType(), login, responseListener, context);
         res.setCancelAble(true);
         res.execute(NetMsgHandler.createAutoLoginRequest(user.getLogin_token()));
 
@@ -516,10 +522,10 @@ public class UserManager {
                                 userBean.setPassword(Base64Coder.encodeString(user
                                         .getPassword()));
                             } else {
-                                userBean.setPassword(result.data.getPasswd());
+                                userBean.setPassword(Base64Coder.encodeString(result.data.getPasswd()));
                             }
                         } else {
-                            userBean.setPassword(result.data.getPasswd());
+                            userBean.setPassword(Base64Coder.encodeString(result.data.getPasswd()));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -601,6 +607,8 @@ public class UserManager {
                                             }
                                         }
                                     });
+                                    CertActivity.showCertUI(context, result.data.getCert_msg(), result.data.getCurrent_time(),
+                                            result.data.getExpire_time(), "1".equals(result.data.getIs_force_cert()), true);
                                 } else if (responseListener != null) {
                                     responseListener.onComplete(userBean);
                                 }

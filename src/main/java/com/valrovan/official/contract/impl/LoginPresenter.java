@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.api.b_2;
+import com.google.android.gms.common.api.ApiException;
 import com.valrovan.official.activity.EmailBindActivity;
 import com.valrovan.official.activity.OverSeaSaveNoticeActivity;
 import com.valrovan.official.common.ValroVanContext;
@@ -111,7 +111,7 @@ public class LoginPresenter implements LoginContract.Presenter {
             }
 
             @Override
-            public void loginFailure(b_2 error) {
+            public void loginFailure(ApiException error) {
             }
         });
     }
