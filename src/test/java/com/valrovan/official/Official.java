@@ -6,7 +6,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valrovan.official.activity.OverSeaLoginActivity;
+import com.valrovan.official.activity.ProtocalDialogActivity;
 import com.valrovan.official.common.ValroVanContext;
+import com.valrovan.official.dto.BaseResponse;
+import com.valrovan.official.exception.ValroVanException;
+import com.valrovan.official.logic.UserManager;
+import com.valrovan.official.rx.IResponse;
 import com.valrovan.official.open.Api;
 import com.valrovan.official.open.CallbackHelper;
 import com.valrovan.official.vo.AppInfo;
@@ -25,6 +31,7 @@ import java.util.function.BooleanSupplier;
 
 import server.GameServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +48,20 @@ public class Official implements CallbackHelper.OnUserListener, CallbackHelper.O
 
     public static Official start() {
         GameServer.stop();
-        GameServer.start();
+        // other checkouts on this machine may hold the server's one port for a while
+        for (int i = 0; ; i++) {
+            try {
+                GameServer.start();
+                break;
+            } catch (IllegalStateException busy) {
+                if (i == 300) throw busy;
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    throw busy;
+                }
+            }
+        }
         for (String cls : new String[]{"open.Api", "logic.UserManager", "dao.UserDaoDbImpl", "dao.UserDaoPrefImpl",
                 "logic.FloatManager:floatManager", "util.ResourcesUtil:resourcesUtil", "logic.SmsCountdownManager",
                 "contract.impl.MobileRegistPresenter", "contract.impl.EmailRegistPresenter", "google.GoogleLoginManager",
@@ -85,9 +105,48 @@ public class Official implements CallbackHelper.OnUserListener, CallbackHelper.O
 
     /** Init through Api, waiting for its answer. */
     public Official init() {
+        int seen = events.size();
         Api.getInstance().valroVanInit(game, appInfo(), this);
-        await(() -> !events.isEmpty());
+        await(() -> events.size() > seen);
         return this;
+    }
+
+    /** Registers an account through the SDK's own register call. */
+    public Official register(String account, String password) {
+        final String[] done = {null};
+        UserManager.getInstance(game).doAccountReg(game, account, password, new IResponse<BaseResponse>() {
+            public void onStart() {
+            }
+
+            public void onError(ValroVanException e) {
+                done[0] = e.getMessage();
+            }
+
+            public void onComplete(BaseResponse response) {
+                done[0] = "ok";
+            }
+        });
+        await(() -> done[0] != null);
+        assertEquals("ok", done[0]);
+        return this;
+    }
+
+    /** Logs in through Api and the account tab of the login screen, agreeing to the protocol when asked. */
+    public void login(String account, String password) {
+        Api.getInstance().valroVanLogin(game);
+        OverSeaLoginActivity screen = open(OverSeaLoginActivity.class);
+        click(screen, "ln_ovs_account_login_btn");
+        type(screen, "ln_ovs_login_account_edt", account);
+        type(screen, "ln_ovs_login_account_psw_edt", password);
+        int seen = events.size();
+        click(screen, "ln_ovs_account_login_submit_btn");
+        agreeProtocol(() -> events.size() > seen);
+    }
+
+    /** Waits for done, agreeing to the protocol dialog if it comes first. */
+    public static void agreeProtocol(BooleanSupplier done) {
+        await(() -> done.getAsBoolean() || started(ProtocalDialogActivity.class));
+        if (!done.getAsBoolean()) click(open(ProtocalDialogActivity.class), "ln_protocal_agree_btn");
     }
 
     /** Runs the UI thread until the condition holds (requests run on real threads). */
@@ -148,6 +207,10 @@ public class Official implements CallbackHelper.OnUserListener, CallbackHelper.O
     public static void click(Activity screen, String idName) {
         assertTrue(view(screen, idName).performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(Activity screen, String idName) {
+        return ((TextView) view(screen, idName)).getText().toString();
     }
 
     public static View view(Activity screen, String idName) {
