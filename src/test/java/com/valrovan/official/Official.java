@@ -209,6 +209,16 @@ public class Official implements CallbackHelper.OnUserListener, CallbackHelper.O
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The float button the SDK put over the game. */
+    public static com.valrovan.official.view.MyFloatView floatView() {
+        android.view.WindowManager wm = (android.view.WindowManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.WINDOW_SERVICE);
+        for (View v : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews()) {
+            if (v instanceof com.valrovan.official.view.MyFloatView) return (com.valrovan.official.view.MyFloatView) v;
+        }
+        throw new AssertionError("no float button");
+    }
+
     public static String text(Activity screen, String idName) {
         return ((TextView) view(screen, idName)).getText().toString();
     }

@@ -16,10 +16,14 @@ public class UserDaoPrefImpl implements IUserDao {
 
     private static final String KEY = "users";
     private static UserDaoPrefImpl sInstance;
-    private final PreferencesHelper mPrefs;
+    private final Context mContext;
 
     private UserDaoPrefImpl(Context context) {
-        mPrefs = new PreferencesHelper(context, Constant.Persistence.DATA_PREFERENCE);
+        mContext = context;
+    }
+
+    private PreferencesHelper prefs() {
+        return new PreferencesHelper(mContext, Constant.Persistence.DATA_PREFERENCE);
     }
 
     public static synchronized IUserDao getInstance(Context context) {
@@ -29,13 +33,13 @@ public class UserDaoPrefImpl implements IUserDao {
 
     @Override
     public List<UserBean> findUserInfos() {
-        List<UserBean> users = new Gson().fromJson(mPrefs.getString(KEY, "[]"), new TypeToken<List<UserBean>>() {
+        List<UserBean> users = new Gson().fromJson(prefs().getString(KEY, "[]"), new TypeToken<List<UserBean>>() {
         }.getType());
         return users == null ? new ArrayList<UserBean>() : users;
     }
 
     private void save(List<UserBean> users) {
-        mPrefs.setString(KEY, new Gson().toJson(users));
+        prefs().setString(KEY, new Gson().toJson(users));
     }
 
     @Override
