@@ -1,7 +1,6 @@
 package server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -285,7 +284,9 @@ public final class OfficialRoutes {
         return a;
     }
 
-    private static JsonElement loginData(Account a, String token) {
+    private static JsonObject login(Account a) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, a.name);
         JsonObject data = new JsonObject();
         data.addProperty("uid", a.uid);
         data.addProperty("account", a.name);
@@ -301,12 +302,6 @@ public final class OfficialRoutes {
         data.addProperty("current_time", now);
         data.addProperty("expire_time", now + 3600);
         return data;
-    }
-
-    private static JsonObject login(Account a) {
-        String token = UUID.randomUUID().toString().replace("-", "");
-        tokens.put(token, a.name);
-        return loginData(a, token).getAsJsonObject();
     }
 
     private static void send(String to, String type) {

@@ -7,9 +7,11 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.valrovan.official.activity.NoticeDialogActivity;
 import com.valrovan.official.activity.PyWebViewActivity;
+import com.valrovan.official.dto.BaseResponse;
 import com.valrovan.official.dto.OrderListResponse;
 import com.valrovan.official.exception.ValroVanException;
 import com.valrovan.official.google.GooglePayManager;
+import com.valrovan.official.logic.CollectInfoManager;
 import com.valrovan.official.logic.PayManager;
 import com.valrovan.official.open.Api;
 import com.valrovan.official.rx.IResponse;
@@ -90,6 +92,22 @@ public class ApiPayTest {
         Official.await(() -> sdk.last().startsWith("paid"));
         assertEquals("paid 600 web", sdk.last());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void roleDataIsCollectedForTheLoggedInAccountOnly() {
+        sdk.init();
+        GameRoleBean role = new GameRoleBean();
+        role.setRoleid("R-1");
+        final Object[] got = new Object[2];
+        CollectInfoManager.getInstance().collectGameRoleInfo(sdk.game, role, new Answer<BaseResponse>(got, 0));
+        Official.await(() -> got[0] != null);
+        assertEquals(1004, ((ValroVanException) got[0]).getErrorCode());
+
+        sdk.register("roler001", "secret123").login("roler001", "secret123");
+        CollectInfoManager.getInstance().collectGameRoleInfo(sdk.game, role, new Answer<BaseResponse>(got, 1));
+        Official.await(() -> got[1] != null);
+        assertTrue(got[1] instanceof BaseResponse);
     }
 
     @Test
