@@ -8,8 +8,8 @@ public class AppInfo {
     private String adVer;
     private String host;
     private String language;
-    private String source_language = "";
-    private String clound_game = "0";
+    private final String source_language = "";
+    private final String clound_game = "0";
 
     public String getAppId() {
         return appId;
@@ -55,15 +55,7 @@ public class AppInfo {
         return source_language;
     }
 
-    public void setSource_language(String source_language) {
-        this.source_language = source_language;
-    }
-
     public String getClound_game() {
         return clound_game;
-    }
-
-    public void setClound_game(String clound_game) {
-        this.clound_game = clound_game;
     }
 }

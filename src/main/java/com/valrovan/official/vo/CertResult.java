@@ -3,13 +3,12 @@ package com.valrovan.official.vo;
 /** The account's real-name state after login, and who hears how the real-name screen ends. */
 public class CertResult {
 
-    private int is_force_cert;
     private int force_cert_status;
     private static CertCallback sCertCallback;
 
+    /** isForce is not kept: whether the check is forced is handed to the real-name screen. */
     public static CertResult parseResult(String isForce, String forceStatus) {
         CertResult result = new CertResult();
-        result.is_force_cert = toInt(isForce);
         result.force_cert_status = toInt(forceStatus);
         return result;
     }
@@ -20,10 +19,6 @@ public class CertResult {
         } catch (Exception e) {
             return 0;
         }
-    }
-
-    public int getIs_force_cert() {
-        return is_force_cert;
     }
 
     /** 0 when the account is not certified. */
