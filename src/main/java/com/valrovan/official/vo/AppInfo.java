@@ -1,0 +1,61 @@
+package com.valrovan.official.vo;
+
+/** What the game tells the account SDK at init. */
+public class AppInfo {
+
+    private String appId;
+    private String appSeceret;
+    private String adVer;
+    private String host;
+    private String language;
+    private final String source_language = "";
+    private final String clound_game = "0";
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public String getAppSeceret() {
+        return appSeceret;
+    }
+
+    public void setAppSeceret(String appSeceret) {
+        this.appSeceret = appSeceret;
+    }
+
+    public String getAdVer() {
+        return adVer;
+    }
+
+    public void setAdVer(String adVer) {
+        this.adVer = adVer;
+    }
+
+    public String getHost() {
+        return host;
+    }
+
+    public void setHost(String host) {
+        this.host = host;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public String getSource_language() {
+        return source_language;
+    }
+
+    public String getClound_game() {
+        return clound_game;
+    }
+}
