@@ -688,7 +688,7 @@ public class AndroidUtil {
      *
      * @param context 上下文环境
      */
-    private static boolean isFastMobileNetwork(Context context) {
+    public static boolean isFastMobileNetwork(Context context) {
         TelephonyManager telephonyManager;
         telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // LTE, EVDO, eHRPD, HSPA-family and UMTS count as fast. GPRS, EDGE, CDMA, 1xRTT, iDEN and

@@ -12,13 +12,12 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.bun.miitmdid.core.JLibrary;
-import com.google.b.c.o;
+import com.google.gson.JsonObject;
 import com.valrovan.activity.FloatWebViewActivity;
-import com.valrovan.activity.FusionNoticeDialogActivity;
-import com.valrovan.activity.FusionNoticeDialogActivity.OnNoticeListener;
 import com.valrovan.activity.ProtocolDialogActivity;
 import com.valrovan.activity.RequestPermissionActivity;
 import com.valrovan.official.activity.CertActivity;
+import com.valrovan.official.activity.NoticeDialogActivity;
 import com.valrovan.official.common.ValroVanContext;
 import com.valrovan.official.vo.CertResult;
 import com.valrovan.official.vo.CertResult.CertCallback;
@@ -51,9 +50,9 @@ import com.valrovan.sdk.open.CallbackHandler.OnVerifiMobileListener;
 import com.valrovan.sdk.open.ValroVanSdk;
 import com.valrovan.sdk.platform.PlatformCreater;
 import com.valrovan.sdk.util.AndroidUtil;
-import com.valrovan.sdk.util.LogUtil;
+import com.valrovan.official.util.LogUtil;
 import com.valrovan.sdk.util.NicePermissionUtils;
-import com.valrovan.sdk.util.StringUtils;
+import com.valrovan.official.util.StringUtils;
 import com.valrovan.sdk.vo.AppInfo;
 import com.valrovan.sdk.vo.GameRoleBean;
 import com.valrovan.sdk.vo.InitResult;
@@ -163,6 +162,10 @@ public class SdkAgent {
 		if (isRepackage) {
 			mThridPartyPlatform = PlatformCreater.createPlatform();
 		}
+	}
+
+	public static boolean isRepackage() {
+		return isRepackage;
 	}
 
 	public boolean isEmulator(Activity Impl) {
@@ -450,9 +453,9 @@ public class SdkAgent {
 	private void login(final Activity context) {
 		if (!StringUtils
 				.isEmpty(FusionSdkContext.initResult.getLoginNotice())) {
-			FusionNoticeDialogActivity.showNoticeDialog(context,
+			NoticeDialogActivity.showNoticeDialog(context,
 					Message.GLOBAL_NOTICE, FusionSdkContext.initResult
-							.getLoginNotice(), new OnNoticeListener() {
+							.getLoginNotice(), new NoticeDialogActivity.OnCloseListener() {
 
 						@Override
 						public void onClose() {
@@ -692,17 +695,17 @@ public class SdkAgent {
 		} else {
 			// In non-repackaged mode, payment parameters go straight to the default platform. Null
 			// strings become "". amount is written under both cp_amount and gold.
-			o obj = new o();
-			obj.a("cp_orderId", orderId == null ? "" : orderId);
-			obj.a("cp_goodName", goodName == null ? "" : goodName);
-			obj.a("cp_amount", amount);
-			obj.a("cp_serverNo", serverNo == null ? "" : serverNo);
-			obj.a("cp_roleName", roleName == null ? "" : roleName);
-			obj.a("cp_rolelevel", rolelevel == null ? "" : rolelevel);
-			obj.a("cp_isFixed", isFixed);
-			obj.a("gold", amount);
-			obj.a("ext", extension == null ? "" : extension);
-			obj.a("order_id", orderId == null ? "" : orderId);
+			JsonObject obj = new JsonObject();
+			obj.addProperty("cp_orderId", orderId == null ? "" : orderId);
+			obj.addProperty("cp_goodName", goodName == null ? "" : goodName);
+			obj.addProperty("cp_amount", amount);
+			obj.addProperty("cp_serverNo", serverNo == null ? "" : serverNo);
+			obj.addProperty("cp_roleName", roleName == null ? "" : roleName);
+			obj.addProperty("cp_rolelevel", rolelevel == null ? "" : rolelevel);
+			obj.addProperty("cp_isFixed", isFixed);
+			obj.addProperty("gold", amount);
+			obj.addProperty("ext", extension == null ? "" : extension);
+			obj.addProperty("order_id", orderId == null ? "" : orderId);
 			mDefaultPlatform.orderAndPay(context, obj, listener);
 		}
 
@@ -1027,18 +1030,18 @@ public class SdkAgent {
 		public void onComplete(OrderResponse t) {
 			// The CP fields are copied into the server's order data so the chosen platform
 			// receives both. Null strings become "".
-			final o jsonObject = t.getData();
-			jsonObject.a("cp_orderId", orderId == null ? "" : orderId);
-			jsonObject.a("cp_goodName", goodName == null ? "" : goodName);
-			jsonObject.a("cp_amount", amount);
-			jsonObject.a("cp_serverNo", serverNo == null ? "" : serverNo);
-			jsonObject.a("cp_roleName", roleName == null ? "" : roleName);
-			jsonObject.a("cp_rolelevel", rolelevel == null ? "" : rolelevel);
-			jsonObject.a("cp_isFixed", isFixed);
-			jsonObject.a("cp_extension", extension == null ? "" : extension);
+			final JsonObject jsonObject = t.getData();
+			jsonObject.addProperty("cp_orderId", orderId == null ? "" : orderId);
+			jsonObject.addProperty("cp_goodName", goodName == null ? "" : goodName);
+			jsonObject.addProperty("cp_amount", amount);
+			jsonObject.addProperty("cp_serverNo", serverNo == null ? "" : serverNo);
+			jsonObject.addProperty("cp_roleName", roleName == null ? "" : roleName);
+			jsonObject.addProperty("cp_rolelevel", rolelevel == null ? "" : rolelevel);
+			jsonObject.addProperty("cp_isFixed", isFixed);
+			jsonObject.addProperty("cp_extension", extension == null ? "" : extension);
 			// check_pay "1" selects the channel platform; any other value selects the default
 			// platform.
-			boolean checkPay = "1".equals(jsonObject.a("check_pay").x());
+			boolean checkPay = "1".equals(jsonObject.get("check_pay").getAsString());
 			final OnChargeListener originalListener =  onChargeListener;
 			// Wraps the caller's listener so that a successful payment is also reported to the
 			// assist SDK with order_id and cp_amount. Report errors are only logged and do not
@@ -1051,8 +1054,8 @@ public class SdkAgent {
 					}
 					try {
 						JSONObject jsonObject1 = new JSONObject();
-						jsonObject1.put("order_id", jsonObject.a("order_id").x());
-						jsonObject1.put("amount", jsonObject.a("cp_amount").x());
+						jsonObject1.put("order_id", jsonObject.get("order_id").getAsString());
+						jsonObject1.put("amount", jsonObject.get("cp_amount").getAsString());
 						AssistSdkManager.getInstance(context).onPay((Activity)context, jsonObject1);
 					}catch (Exception e){
 						e.printStackTrace();

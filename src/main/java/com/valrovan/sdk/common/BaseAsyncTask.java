@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 
-import com.valrovan.sdk.view.ProgressDialogUI;
+import com.valrovan.official.view.ProgressDialogUI;
 
 /**
  * 自定义基础的异步任务类

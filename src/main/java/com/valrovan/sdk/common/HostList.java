@@ -89,6 +89,11 @@ public class HostList {
 		list.add(new Host("https://api2.regional.example",15,""));
 		HOSTS.put("sy8", list);
 
+		// This machine: the server stand-in (server.GameServer.URL), selected by ln_host=local.
+		list = new ArrayList<Host>();
+		list.add(new Host("http://127.0.0.1:18473", 15, ""));
+		HOSTS.put("local", list);
+
 	}
 	
 	public final static List<Host> getDefault()

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import com.google.b.c.o;
+import com.google.gson.JsonObject;
 import com.valrovan.sdk.agent.CallbackAgent;
 import com.valrovan.sdk.dto.LoginRequest;
 import com.valrovan.sdk.dto.LoginResponse;
@@ -170,7 +170,7 @@ public abstract class ThridPartyPlatform {
 
 	public abstract void logout(Activity activity);
 
-	protected abstract void parseOrderAndPay(final Context context, o jsonOrder,
+	protected abstract void parseOrderAndPay(final Context context, JsonObject jsonOrder,
 			final CallbackHandler.OnChargeListener listener);
 
 	public abstract void onNewIntent(Intent intent);
@@ -274,7 +274,7 @@ public abstract class ThridPartyPlatform {
 			int[] grantResults) {
 	}
 
-	public void orderAndPay(Context context, o jsonOrder,
+	public void orderAndPay(Context context, JsonObject jsonOrder,
 			CallbackHandler.OnChargeListener listener) {
 		try {
 			if (jsonOrder != null)

@@ -2,7 +2,7 @@ package com.valrovan.sdk.dto;
 
 import com.valrovan.sdk.common.Constant;
 import com.valrovan.sdk.exception.HttpAccessException;
-import com.valrovan.sdk.util.Md5Util;
+import com.valrovan.official.util.Md5Util;
 
 import java.net.URLEncoder;
 import java.util.Map;

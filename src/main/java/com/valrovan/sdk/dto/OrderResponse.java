@@ -1,19 +1,19 @@
 package com.valrovan.sdk.dto;
 
-import com.google.b.c.o;
+import com.google.gson.JsonObject;
 
 public class OrderResponse extends BaseResponse {
 
 	/**
-	 * The data payload is kept in the o type as received, without mapping to fields.
+	 * The data payload is kept in the JsonObject type as received, without mapping to fields.
 	 */
-	private o data;
+	private JsonObject data;
 
-	public o getData() {
+	public JsonObject getData() {
 		return data;
 	}
 
-	public void setData(o data) {
+	public void setData(JsonObject data) {
 		this.data = data;
 	}
 }

@@ -3,7 +3,7 @@ package com.valrovan.sdk.exception;
 import com.valrovan.sdk.common.FusionSdkContext;
 import com.valrovan.sdk.logic.CollectInfoManager;
 import com.valrovan.sdk.util.AndroidUtil;
-import com.valrovan.sdk.util.LogUtil;
+import com.valrovan.official.util.LogUtil;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;

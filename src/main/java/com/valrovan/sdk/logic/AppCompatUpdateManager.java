@@ -18,8 +18,8 @@ import com.valrovan.sdk.oknet.OkHttpDownloader;
 import com.valrovan.sdk.open.CallbackHandler;
 import com.valrovan.sdk.so.PatchUtil;
 import com.valrovan.sdk.util.AndroidUtil;
-import com.valrovan.sdk.util.LogUtil;
-import com.valrovan.sdk.util.Md5Util;
+import com.valrovan.official.util.LogUtil;
+import com.valrovan.official.util.Md5Util;
 import com.valrovan.sdk.util.ResourcesUtil;
 import com.valrovan.sdk.vo.InitResult;
 

@@ -20,7 +20,7 @@ import com.valrovan.sdk.oknet.OkHttpAsyncTask;
 import com.valrovan.sdk.oknet.OkHttpDownloader;
 import com.valrovan.sdk.so.PatchUtil;
 import com.valrovan.sdk.util.AndroidUtil;
-import com.valrovan.sdk.util.Md5Util;
+import com.valrovan.official.util.Md5Util;
 
 import java.io.File;
 
@@ -92,7 +92,6 @@ public class AppUpdateManager
         }
 
         if(FusionSdkContext.initResult.isDiffUpdate()){
-            System.loadLibrary("ApkPatchLibrary");
             if(FusionSdkContext.checkDiffUpdateRsp!=null){//已发生过更新情况
                 String is_update=FusionSdkContext.checkDiffUpdateRsp.data.getIs_update();//1:有新版本 2:强制 0:无
                 if(TextUtils.equals("0",is_update)){//无更新

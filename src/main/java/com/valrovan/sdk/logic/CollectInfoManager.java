@@ -8,7 +8,7 @@ import com.valrovan.sdk.dto.BaseResponse;
 import com.valrovan.sdk.exception.ValroVanFusionException;
 import com.valrovan.sdk.oknet.NetMsgHandler;
 import com.valrovan.sdk.oknet.OkHttpAsyncTask;
-import com.valrovan.sdk.util.PreferencesHelper;
+import com.valrovan.official.util.PreferencesHelper;
 import com.valrovan.sdk.vo.GameRoleBean;
 
 import java.util.Map;

@@ -1,6 +1,7 @@
 package com.valrovan.sdk.logic;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
@@ -16,8 +17,8 @@ import com.valrovan.sdk.exception.ValroVanFusionException;
 import com.valrovan.sdk.oknet.NetMsgHandler;
 import com.valrovan.sdk.oknet.OkHttpAsyncTask;
 import com.valrovan.sdk.util.AndroidUtil;
-import com.valrovan.sdk.util.LogUtil;
-import com.valrovan.sdk.util.StringUtils;
+import com.valrovan.official.util.LogUtil;
+import com.valrovan.official.util.StringUtils;
 import com.valrovan.sdk.vo.InitResult;
 
 /**
@@ -55,11 +56,12 @@ public class InitialManager {
             final OkHttpAsyncTask activateTask = new OkHttpAsyncTask(null, BaseResponse.class, context, false);
             activateTask.setCancelAble(false);
             // The request is built inside the OAID callback, so nothing is sent until that
-            // callback fires. Each callback executes the same task once more.
+            // callback fires. A task runs once, so a later callback sends nothing.
             AndroidUtil.getOaid(context, new MiitHelper.AppIdsUpdater() {
                 @Override
                 public void onIdsAvalid(boolean supported, String id, String id1) {
-                    activateTask.execute(NetMsgHandler.createActivateRequest(context, id));
+                    if (activateTask.getStatus() == AsyncTask.Status.PENDING)
+                        activateTask.execute(NetMsgHandler.createActivateRequest(context, id));
                 }
             });
 
@@ -150,7 +152,8 @@ public class InitialManager {
         AndroidUtil.getOaid(context, new MiitHelper.AppIdsUpdater() {
             @Override
             public void onIdsAvalid(boolean supported, String id, String id1) {
-                initTask.execute(NetMsgHandler.createInitRequest(context, id ));
+                if (initTask.getStatus() == AsyncTask.Status.PENDING)
+                    initTask.execute(NetMsgHandler.createInitRequest(context, id ));
             }
         });
 
@@ -240,7 +243,8 @@ public class InitialManager {
         AndroidUtil.getOaid(context, new MiitHelper.AppIdsUpdater() {
             @Override
             public void onIdsAvalid(boolean supported, String id, String id1) {
-                initTask.execute(NetMsgHandler.createInitRequest(context, id));
+                if (initTask.getStatus() == AsyncTask.Status.PENDING)
+                    initTask.execute(NetMsgHandler.createInitRequest(context, id));
 
             }
         });

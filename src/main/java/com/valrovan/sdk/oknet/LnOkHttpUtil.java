@@ -6,22 +6,22 @@ import android.util.Pair;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.google.b.c.f;
-import com.google.b.d.a.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.valrovan.sdk.common.Constant;
 import com.valrovan.sdk.common.HostList;
 import com.valrovan.sdk.dto.BaseRequest;
 import com.valrovan.sdk.exception.HttpAccessException;
 import com.valrovan.sdk.exception.ParseJsonException;
 import com.valrovan.sdk.util.AndroidUtil;
-import com.valrovan.sdk.util.LogUtil;
+import com.valrovan.official.util.LogUtil;
 import com.valrovan.sdk.util.ResourcesUtil;
-import com.ln.okhttp3.FormBody;
-import com.ln.okhttp3.Interceptor;
-import com.ln.okhttp3.MediaType;
-import com.ln.okhttp3.OkHttpClient;
-import com.ln.okhttp3.Request;
-import com.ln.okhttp3.Response;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -118,8 +118,8 @@ public class LnOkHttpUtil{
         LogUtil.Network.i(TAG+"-header","User-Agent = " + mUserAgent + "; Accept-Language = " + mAcceptLanguage);
         LogUtil.Network.i(TAG+"-post",json + ", " + host.url+baseRequest.getApiUrl());
         // 请求参数
-        HashMap<String, String> requestMap = new f().a(json,
-                new a_2<HashMap<String, String>>() {
+        HashMap<String, String> requestMap = new Gson().fromJson(json,
+                new TypeToken<HashMap<String, String>>() {
                 }.getType());
         // 以下代码即为okhttp 的请求体
         FormBody.Builder builder = new FormBody.Builder();

@@ -20,7 +20,7 @@ import com.valrovan.sdk.dto.ReportBugRequest;
 import com.valrovan.sdk.dto.UploadOnlineRequest;
 import com.valrovan.sdk.dto.VerifyQrCodeRequest;
 import com.valrovan.sdk.util.AndroidUtil;
-import com.valrovan.sdk.util.StringUtils;
+import com.valrovan.official.util.StringUtils;
 import com.valrovan.sdk.vo.GameRoleBean;
 
 import java.util.Locale;

@@ -8,12 +8,12 @@ import android.util.Log;
 
 import com.adjust.sdk.e;
 import com.adjust.sdk.h;
-import com.android.billingclient.api.m;
+import com.android.billingclient.api.Purchase;
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
 import com.facebook.appevents.AppEventsConstants;
 import com.facebook.appevents.AppEventsLogger;
-import com.google.b.c.o;
+import com.google.gson.JsonObject;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.valrovan.official.common.ValroVanContext;
 import com.valrovan.official.google.GooglePayManager;
@@ -31,9 +31,9 @@ import com.valrovan.sdk.dto.LoginResponse;
 import com.valrovan.sdk.exception.ValroVanFusionException;
 import com.valrovan.sdk.oknet.OkHttpAsyncTask;
 import com.valrovan.sdk.open.CallbackHandler;
-import com.valrovan.sdk.util.LogUtil;
-import com.valrovan.sdk.util.PreferencesHelper;
-import com.valrovan.sdk.util.StringUtils;
+import com.valrovan.official.util.LogUtil;
+import com.valrovan.official.util.PreferencesHelper;
+import com.valrovan.official.util.StringUtils;
 import com.valrovan.sdk.vo.GameRoleBean;
 import com.valrovan.sdk.vo.PayResult;
 
@@ -80,7 +80,7 @@ class GooglePlatform extends ThridPartyPlatform {
                 // Each entry fires its own asynchronous notify. With three stored entries, three
                 // requests go out, and each result reaches mOnChargeListener if one is set.
                 for (String key : all.keySet()) {
-                    if (!"".equals(StringUtils.isEmpty(preferencesHelper.getString(key, "")))) {
+                    if (!StringUtils.isEmpty(preferencesHelper.getString(key, ""))) {
                         JSONObject jsonObject = new JSONObject(preferencesHelper.getString(key, ""));
 
                         doPayNotify(jsonObject.getString(SKU), jsonObject.getString(PAY_TOKEN), jsonObject.getString(EXT));
@@ -371,7 +371,7 @@ class GooglePlatform extends ThridPartyPlatform {
 
         GooglePayManager.getInstance().init(activity, new GooglePayManager.GooglePayCallback() {
             @Override
-            public void paySuccess(m purchase) {
+            public void paySuccess(Purchase purchase) {
                 // The sku and token from the purchase are paired with the order id saved by
                 // parseOrderAndPay. If that id was already cleared, ext is null.
                 doPayNotify(purchase.j(), purchase.h(), mOrderId);
@@ -540,7 +540,7 @@ class GooglePlatform extends ThridPartyPlatform {
     }
 
     @Override
-    public void parseOrderAndPay(Context context, o orderJson, CallbackHandler.OnChargeListener onChargeListener) {
+    public void parseOrderAndPay(Context context, JsonObject orderJson, CallbackHandler.OnChargeListener onChargeListener) {
         mOnChargeListener = onChargeListener;
         if (mApi == null) {
             return;
@@ -548,8 +548,8 @@ class GooglePlatform extends ThridPartyPlatform {
 
         try {
 
-            String sku = orderJson.a("config").s().a("sku").x();
-            mOrderId = orderJson.a("order_id").x();
+            String sku = orderJson.get("config").getAsJsonObject().get("sku").getAsString();
+            mOrderId = orderJson.get("order_id").getAsString();
 
             GooglePayManager.getInstance().pay(mActivity, sku);
         } catch (Exception e) {

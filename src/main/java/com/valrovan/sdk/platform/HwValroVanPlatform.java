@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.b.c.o;
+import com.google.gson.JsonObject;
 import com.valrovan.official.common.ValroVanContext;
 import com.valrovan.official.open.Api;
 import com.valrovan.official.open.CallbackHelper;
@@ -216,22 +216,22 @@ public class HwValroVanPlatform extends ThridPartyPlatform {
 	}
 
 	@Override
-	public void parseOrderAndPay(Context context, o orderParams,
+	public void parseOrderAndPay(Context context, JsonObject orderParams,
 			final CallbackHandler.OnChargeListener onChargeListener) {
 		// Does nothing before init, and the charge listener is never called in that case.
 		if (mApi == null)
 			return;
 		// Every key read here is expected in orderParams; the accessor behaviour for absent keys
 		// is not handled here.
-		String ext = orderParams.a("ext").x();
+		String ext = orderParams.get("ext").getAsString();
 		// gold is read as a long and passed through unchanged as the charge amount.
-		long amount = orderParams.a("gold").u();
-		String orderId = orderParams.a("order_id").x();
-		String productName = orderParams.a("cp_goodName").x();
-		String serverName = orderParams.a("cp_serverNo").x();
-		String roleName = orderParams.a("cp_roleName").x();
-		String roleLevel = orderParams.a("cp_rolelevel").x();
-		boolean isFixed = orderParams.a("cp_isFixed").j();
+		long amount = orderParams.get("gold").getAsLong();
+		String orderId = orderParams.get("order_id").getAsString();
+		String productName = orderParams.get("cp_goodName").getAsString();
+		String serverName = orderParams.get("cp_serverNo").getAsString();
+		String roleName = orderParams.get("cp_roleName").getAsString();
+		String roleLevel = orderParams.get("cp_rolelevel").getAsString();
+		boolean isFixed = orderParams.get("cp_isFixed").getAsBoolean();
 		mApi.valroVanCharge(context, orderId, productName, amount, serverName,
 				roleName, roleLevel, isFixed, ext,
 				new CallbackHelper.OnChargeListener() {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -29,8 +30,13 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.valrovan.official.oaid.MiitHelper;
+import com.valrovan.official.util.Base64Coder;
+import com.valrovan.official.util.LogUtil;
+import com.valrovan.official.util.Md5Util;
+import com.valrovan.official.util.PreferencesHelper;
+import com.valrovan.official.util.StringUtils;
 import com.valrovan.sdk.common.FusionSdkContext;
-import com.valrovan.sdk.util.plugin.FileProvider;
+import com.valrovan.official.util.plugin.FileProvider;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -95,7 +101,7 @@ public class AndroidUtil {
         // The PendingIntent must match the one used when scheduling: same target class, same
         // action and same request code. Otherwise cancel finds nothing. Extras do not take part in
         // the match.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(pActivity, requestCode, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(pActivity, requestCode, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager manager = (AlarmManager) pActivity.getSystemService(Context.ALARM_SERVICE);
         manager.cancel(pendingIntent);
     }
@@ -273,9 +279,7 @@ public class AndroidUtil {
     public static String getAndroid_ID(Context pActivity) {
         String androidId = "";
         try {
-            // The returned value is read through Settings.System with the Secure key. The
-            // Settings.Secure read only appears in the log.
-            androidId = Settings.System.getString(pActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
+            androidId = Settings.Secure.getString(pActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
             LogUtil.Info.i("androidId", androidId);
             LogUtil.Info.i("androidId 2", Settings.Secure.getString(pActivity.getContentResolver(), Settings.Secure.ANDROID_ID));
         } catch (Exception e) {
@@ -880,7 +884,7 @@ public class AndroidUtil {
         Intent intent = new Intent();
         intent.setData(Uri.parse("tel:" + "123456"));
         intent.setAction(CALL_ACTION);
-        ResolveInfo info = intent.resolveActivity(context.getPackageManager());
+        ComponentName info = intent.resolveActivity(context.getPackageManager());
         return info == null;
     }
 
@@ -894,7 +898,7 @@ public class AndroidUtil {
         //没有相机程序。
         String CALL_ACTION = MediaStore.ACTION_IMAGE_CAPTURE;
         Intent intent = new Intent(CALL_ACTION);
-        ResolveInfo info = intent.resolveActivity(context.getPackageManager());
+        ComponentName info = intent.resolveActivity(context.getPackageManager());
         return info == null;
     }
 
@@ -915,7 +919,7 @@ public class AndroidUtil {
         int mPendingIntentId = 0;
         PendingIntent mPendingIntent = PendingIntent.getActivity(pActivity
                         .getApplicationContext(), mPendingIntentId, mStartActivity,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = (AlarmManager) pActivity.getSystemService(Context.ALARM_SERVICE);
         // The launch intent is scheduled 200 ms ahead before the process exits, so the app starts
         // again after it dies.
@@ -968,7 +972,7 @@ public class AndroidUtil {
                 // day gets its own PendingIntent and the alarms do not replace one another. Only
                 // the low 32 bits are kept, and the value may be negative.
                 int requestCode = (int) finalPushTime;
-                PendingIntent pAlarmIntent = PendingIntent.getBroadcast(pActivity, requestCode, intent, 0);
+                PendingIntent pAlarmIntent = PendingIntent.getBroadcast(pActivity, requestCode, intent, PendingIntent.FLAG_IMMUTABLE);
 
                 AlarmManager alarm = (AlarmManager) pActivity.getSystemService(Context.ALARM_SERVICE);
                 // API 23 and up uses setExactAndAllowWhileIdle so the push still fires in Doze.
@@ -1013,7 +1017,7 @@ public class AndroidUtil {
         intent.setAction("UNITY_NOTIFICATOR");
         // Request code 1 is fixed, so each one-time push replaces the previous one and can be
         // cancelled with cancelAlarmPush(ctx, 1).
-        PendingIntent pAlarmIntent = PendingIntent.getBroadcast(pActivity, 1, intent, 0);
+        PendingIntent pAlarmIntent = PendingIntent.getBroadcast(pActivity, 1, intent, PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager alarm = (AlarmManager) pActivity.getSystemService(Context.ALARM_SERVICE);
         int deviceVersion = Build.VERSION.SDK_INT;
@@ -1053,7 +1057,7 @@ public class AndroidUtil {
         intent.setAction("UNITY_NOTIFICATOR");
         // Request code 0 is fixed, so a new repeating push replaces the previous one. Cancel it
         // with cancelAlarmPush(ctx, 0).
-        PendingIntent pAlarmIntent = PendingIntent.getBroadcast(pActivity, 0, intent, 0);
+        PendingIntent pAlarmIntent = PendingIntent.getBroadcast(pActivity, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager alarm = (AlarmManager) pActivity.getSystemService(Context.ALARM_SERVICE);
         // The first fire time is absolute wall-clock milliseconds. An interval of 0 passes the
@@ -1064,15 +1068,15 @@ public class AndroidUtil {
 
     @SuppressLint("MissingPermission")
     public static String getIMEI(Context pActivity) {
-        return "";
+        return com.valrovan.official.util.AndroidUtil.getIMEI(pActivity);
     }
 
     public static String getSourceMd5(Context pActivity, boolean pIsFromNetwork) {
-        return "";
+        return com.valrovan.official.util.AndroidUtil.getSourceMd5(pActivity, pIsFromNetwork);
     }
 
     private static boolean isFastMobileNetwork(Context pActivity) {
-        return true;
+        return com.valrovan.official.util.AndroidUtil.isFastMobileNetwork(pActivity);
     }
 
     public static void installApk(Context mContext, String path){

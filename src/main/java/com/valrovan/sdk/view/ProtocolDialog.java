@@ -11,9 +11,9 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.valrovan.sdk.util.PreferencesHelper;
+import com.valrovan.official.util.PreferencesHelper;
 import com.valrovan.sdk.util.ResourcesTool;
-import com.valrovan.sdk.util.StringUtils;
+import com.valrovan.official.util.StringUtils;
 
 /**
  * Shows the agreement page from mUrl and records consent; the layout is inflated in onCreate, so

@@ -1,6 +1,6 @@
 package com.valrovan.sdk.vo;
 
-import com.google.b.c.o;
+import com.google.gson.JsonObject;
 
 /**
  * Order values for a payment, filled in two steps: order fields from the JSON passed to the
@@ -30,9 +30,9 @@ public class ValroVanPayParams {
     private String roleVip;
     private String roleParty;
     private String balance;
-    private o config;
+    private JsonObject config;
 
-    public ValroVanPayParams(o jsonObject) {
+    public ValroVanPayParams(JsonObject jsonObject) {
         super();
         parse(jsonObject);
     }
@@ -41,30 +41,30 @@ public class ValroVanPayParams {
      * Fields are read in order inside one try block, so the first missing key or wrong type stops
      * the rest and leaves them null; the exception is only printed and the object is still built.
      */
-    private void parse(o jsonObject) {
+    private void parse(JsonObject jsonObject) {
         try {
-            this.cpOrderId = jsonObject.a("cp_orderId").x();
-            this.cpGoodName = jsonObject.a("cp_goodName").x();
-            this.cpAmount = jsonObject.a("cp_amount").x();
+            this.cpOrderId = jsonObject.get("cp_orderId").getAsString();
+            this.cpGoodName = jsonObject.get("cp_goodName").getAsString();
+            this.cpAmount = jsonObject.get("cp_amount").getAsString();
             // roleName and roleLevel come from this JSON, while roleId, vip, party and balance
             // come only from loadGameRoleBean.
-            this.roleName = jsonObject.a("cp_roleName").x();
-            this.roleLevel = jsonObject.a("cp_rolelevel").x();
-            this.cpIsFixed = jsonObject.a("cp_isFixed").x();
-            this.cpExt = jsonObject.a("cp_extension").x();
-            this.orderId = jsonObject.a("order_id").x();
-            this.orderName = jsonObject.a("order_name").x();
-            this.payNotice = jsonObject.a("pay_notice").x();
-            this.gold = jsonObject.a("gold").x();
-            this.notifyUrl = jsonObject.a("notify_url").x();
-            this.ext = jsonObject.a("ext").x();
-            this.ratio = jsonObject.a("ratio").x();
-            this.unit = jsonObject.a("unit").x();
+            this.roleName = jsonObject.get("cp_roleName").getAsString();
+            this.roleLevel = jsonObject.get("cp_rolelevel").getAsString();
+            this.cpIsFixed = jsonObject.get("cp_isFixed").getAsString();
+            this.cpExt = jsonObject.get("cp_extension").getAsString();
+            this.orderId = jsonObject.get("order_id").getAsString();
+            this.orderName = jsonObject.get("order_name").getAsString();
+            this.payNotice = jsonObject.get("pay_notice").getAsString();
+            this.gold = jsonObject.get("gold").getAsString();
+            this.notifyUrl = jsonObject.get("notify_url").getAsString();
+            this.ext = jsonObject.get("ext").getAsString();
+            this.ratio = jsonObject.get("ratio").getAsString();
+            this.unit = jsonObject.get("unit").getAsString();
             // serverNo is read from "cp_serverNo" here, while cpServerNo is a separate field set
             // from the role bean; the two can differ.
-            this.serverNo = jsonObject.a("cp_serverNo").x();
+            this.serverNo = jsonObject.get("cp_serverNo").getAsString();
             // config is kept as a nested object, not as a string like the other fields.
-            this.config = jsonObject.a("config").s();
+            this.config = jsonObject.get("config").getAsJsonObject();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -74,7 +74,7 @@ public class ValroVanPayParams {
         return balance;
     }
 
-    public o getConfig() {
+    public JsonObject getConfig() {
         return config;
     }
 
