@@ -31,7 +31,7 @@ import okhttp3.Response;
  * the response class and must carry code 0. The listener hears onStart, then onComplete or onError,
  * on the UI thread.
  */
-public class OkHttpAsyncTask<T extends BaseResponse> extends BaseAsyncTask<BaseRequest, Void, T> {
+public class OkHttpAsyncTask<T extends BaseResponse> extends BaseAsyncTask<Object, Void, T> {
     private static final String TAG = "OkHttpAsyncTask";
     private static final MediaType FORM = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
     private static final OkHttpClient CLIENT = new OkHttpClient();
@@ -76,8 +76,9 @@ public class OkHttpAsyncTask<T extends BaseResponse> extends BaseAsyncTask<BaseR
     }
 
     @Override
-    protected T doInBackground(BaseRequest... params) {
-        BaseRequest request = params[0];
+    protected T doInBackground(Object... params) {
+        // Object, not BaseRequest: callers that use the raw type pass an Object[].
+        BaseRequest request = (BaseRequest) params[0];
         String body;
         try {
             body = post(request);

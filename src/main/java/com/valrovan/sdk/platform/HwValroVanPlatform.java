@@ -83,11 +83,13 @@ public class HwValroVanPlatform extends ThridPartyPlatform {
 		mApi.valroVanInit(activity, info, new CallbackHelper.OnInitListener() {
 			public void onSuccess() {
 				// Copies the fusion init result into the official context only after official init
-				// succeeds, so FusionSdkContext.initResult must already be set by then.
+				// succeeds; the plain mode has no fusion init result.
+				if (FusionSdkContext.initResult != null) {
 				ValroVanContext.initResultBean.isAntiAddiction = FusionSdkContext.initResult
 						.isAntiAddiction();
 				ValroVanContext.initResultBean.fusion_login_notice = FusionSdkContext.initResult
 						.getLoginNotice();
+				}
 				if (initListener != null) {
 					initListener.onSuccess();
 				}
