@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.GameServer;
+import server.OfficialRoutes;
 import server.SdkRoutes;
 
 /** The game's calls through the bridge, each answered to Unity, against the server stand-in. */
@@ -71,6 +72,17 @@ public class ValroVanSdkBridgeTest {
         assertEquals("0", login.getString("result_code"));
         assertEquals(FusionSdkContext.curUserId, login.getString("union_id"));
         assertEquals(FusionSdkContext.curToken, login.getString("token"));
+    }
+
+    @Test
+    public void aRefusedLoginAnswersTheError() throws Exception {
+        OfficialRoutes.settings.addProperty("is_login", false);
+        host.run(INIT);
+        host.run("login");
+        host.run("click ln_notice_close_btn");
+        JSONObject login = UnityHost.answer(ValroVanSdkBridge.LOGIN);
+        assertEquals("-1", login.getString("result_code"));
+        assertEquals(-102, login.getInt("error_code"));
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valrovan.activity.CompatUpdateDialogActivity;
+import com.valrovan.official.activity.NoticeDialogActivity;
+import com.valrovan.official.activity.OverSeaLoginActivity;
 import com.valrovan.sdk.common.FusionSdkContext;
 import com.valrovan.sdk.common.HostList;
 import com.valrovan.unityplugins.UnityHost;
@@ -95,6 +97,18 @@ public class SdkAgentTest {
         UnityHost host = new UnityHost();
         host.run("login");
         assertEquals("-104", error(ValroVanSdkBridge.LOGIN));
+    }
+
+    @Test
+    public void theLoginNoticeComesBeforeTheLoginScreen() throws Exception {
+        UnityHost host = new UnityHost();
+        SdkRoutes.SETTINGS.addProperty("login_notice", "今晚维护");
+        host.run(INIT);
+        host.run("login");
+        assertTrue(host.top() instanceof NoticeDialogActivity);
+        assertEquals("今晚维护", ((TextView) host.view("ln_notice_msg")).getText().toString());
+        host.run("click ln_notice_close_btn");
+        assertTrue(host.top() instanceof OverSeaLoginActivity);
     }
 
     @Test
