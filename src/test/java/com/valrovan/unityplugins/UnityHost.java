@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
@@ -41,6 +42,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONException;
@@ -109,6 +111,9 @@ public class UnityHost {
             case "shot":
                 shot(rest);
                 break;
+            case "permission":
+                answerPermissions("grant".equals(rest));
+                break;
             case "back":
                 top().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 break;
@@ -165,6 +170,16 @@ public class UnityHost {
         throw new IllegalArgumentException("no ValroVanAssist." + words[0] + " for " + (words.length - 1) + " words");
     }
 
+    /** The player answers the permission prompt of the screen on top. */
+    private void answerPermissions(boolean grant) {
+        Activity activity = top();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
     /** The root view of what is on top: a showing dialog, else the top screen. */
     public View window() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -182,10 +197,12 @@ public class UnityHost {
 
     public void shot(String file) throws IOException {
         View root = window();
-        if (root.getWidth() == 0) {
-            int w = root.getResources().getDisplayMetrics().widthPixels;
+        if (root != top().getWindow().getDecorView()) {
+            // A dialog's window is laid out as Android would: most of the screen's width.
+            int w = root.getResources().getDisplayMetrics().widthPixels * 9 / 10;
+            int h = root.getResources().getDisplayMetrics().heightPixels;
             root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
             root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
         }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);

@@ -16,8 +16,9 @@ import server.GameServer;
  * The Unity host example: {@code mvn -q test -Dtest=UnityHostExample -Dcalls=<file>}. Launches the
  * game's activity, makes the calls of the file one a line (a bridge call with its one argument,
  * {@code invoke <method> <args>}, {@code assist <method> [args...]}, {@code type <view id> <text>},
- * {@code click <view id>}, {@code shot <file.png>}, {@code back}, {@code wait <ms>}; # starts a
- * comment) and prints every UnitySendMessage, screen and toast on the way.
+ * {@code click <view id>}, {@code shot <file.png>}, {@code permission grant|deny}, {@code back},
+ * {@code wait <ms>}; # starts a comment) and prints every UnitySendMessage, screen and toast on
+ * the way.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlarmManager;
 import android.content.Context;
+import android.widget.TextView;
 
 import com.valrovan.activity.FloatWebViewActivity;
 import com.valrovan.sdk.common.FusionSdkContext;
@@ -173,10 +173,21 @@ public class ValroVanSdkBridgeTest {
     }
 
     @Test
+    public void aDeniedCameraIsExplainedAndTheScanEnds() throws Exception {
+        loggedIn();
+        host.run("scan ext1");
+        host.run("permission deny");
+        assertEquals("扫描二维码需要您开启相机权限", ((TextView) host.view("tv_per_content")).getText().toString());
+        host.run("click btn_per_quit");
+        assertTrue(host.top() instanceof ValroVanSdkUnityActivity);
+        assertEquals(null, SdkRoutes.RECEIVED.get("/pc/user/checkQrcode"));
+    }
+
+    @Test
     public void scanLogsThePcInAndSaysSo() throws Exception {
         loggedIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         host.run("scan ext1");
+        host.run("permission grant");
         host.run("type scan_input " + SdkRoutes.newQrTicket());
         host.run("click scan_done");
         assertEquals("扫码登录成功", ShadowToast.getTextOfLatestToast());
