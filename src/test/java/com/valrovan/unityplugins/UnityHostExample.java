@@ -9,6 +9,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 import server.GameServer;
 
@@ -35,6 +36,7 @@ public class UnityHostExample {
                 if (line.trim().isEmpty() || line.trim().startsWith("#")) continue;
                 System.out.println("> " + line);
                 Object result = host.run(line);
+                if (result instanceof boolean[]) result = Arrays.toString((boolean[]) result);
                 if (result != null) System.out.println("= " + result);
             }
         } finally {
