@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -134,6 +135,11 @@ public class ValroVanSdkBridgeTest {
                 + "\"endTime\":\"2099-01-02\",\"pushTime\":\"11:11\"}");
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
+        shadowOf(alarms).getNextScheduledAlarm().operation.send();
+        host.settle();
+        NotificationManager notifications =
+                (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("c", shadowOf(notifications).getAllNotifications().get(0).extras.getString("android.text"));
     }
 
     private static com.valrovan.sdk.open.ValroVanSdk sdk() {
