@@ -89,7 +89,7 @@ public class ValroVanAssist {
 		String m_szAndroidID = "";
 		try {
 			// If the lookup throws, the initial empty string is logged and returned.
-			m_szAndroidID = Settings.System.getString(context.getContentResolver(),
+			m_szAndroidID = Settings.Secure.getString(context.getContentResolver(),
 					Settings.Secure.ANDROID_ID);
 		} catch (Exception e) {
 			e.printStackTrace();

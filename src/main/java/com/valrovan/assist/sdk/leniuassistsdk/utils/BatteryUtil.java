@@ -30,8 +30,8 @@ public class BatteryUtil {
     public static int getBattery(Context context) {
         int batPer = -1;
         BatteryManager batteryManager = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
-        // The capacity is read only on API 22 and above; older versions return -1.
-        if (Build.VERSION.SDK_INT > 21) {
+        // The capacity is read only on API 21 and above; older versions return -1.
+        if (Build.VERSION.SDK_INT >= 21) {
 
             batPer = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
         }
