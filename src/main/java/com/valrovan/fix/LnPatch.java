@@ -30,6 +30,8 @@ public class LnPatch extends Application {
         File dir = LnPatchContext.getPatchDir(this);
         File[] patch = PatchManager.findValidPatch(this, dir, getVersion());
         if (patch != null) {
+            // Android 14 refuses to load code from a writable file.
+            patch[0].setReadOnly();
             sPatchLoader = new DexClassLoader(patch[0].getPath(), dir.getPath(), null, getClassLoader());
         }
         PatchManager.clean(this).run();

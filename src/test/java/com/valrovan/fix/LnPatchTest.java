@@ -70,6 +70,7 @@ public class LnPatchTest {
     public void baseIsKeptWhileUnchangedAndReloadedWhenItsVersionChanges() throws IOException {
         File base = new File(dir, "lnpatch-base.apk");
         File version = new File(dir, "lnpatch-base.version");
+        base.delete();
         Files.write(base.toPath(), "kept".getBytes(StandardCharsets.UTF_8));
         restart();
         assertEquals("kept", read(base));
