@@ -69,7 +69,7 @@ public class ApiLoginTest {
         type(register, "ln_ovs_account_register_psw_edt", "secret123");
         click(register, "ln_ovs_account_register_submit_btn");
         Official.await(() -> started(ProtocalDialogActivity.class));
-        click(open(ProtocalDialogActivity.class), "ln_protocal_agree_btn");
+        click(open(ProtocalDialogActivity.class), "ln_fusion_protocal_agree");
         assertEquals("login player01", sdk.last());
         assertTrue(ValroVanContext.isLogin);
     }
@@ -254,7 +254,7 @@ public class ApiLoginTest {
         Api.getInstance().valroVanLogin(sdk.game);
         click(open(OverSeaLoginActivity.class), "ln_ovs_account_login_submit_btn");
         Official.await(() -> started(ProtocalDialogActivity.class));
-        click(open(ProtocalDialogActivity.class), "ln_protocal_cancel_btn");
+        click(open(ProtocalDialogActivity.class), "ln_fusion_protocal_cancel");
         assertEquals("未同意用户协议，无法登录", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertEquals("logout", sdk.last());
     }

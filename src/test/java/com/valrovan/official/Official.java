@@ -1,6 +1,7 @@
 package com.valrovan.official;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.valrovan.official.vo.PayResult;
 import com.valrovan.official.vo.UserBean;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -146,7 +148,7 @@ public class Official implements CallbackHelper.OnUserListener, CallbackHelper.O
     /** Waits for done, agreeing to the protocol dialog if it comes first. */
     public static void agreeProtocol(BooleanSupplier done) {
         await(() -> done.getAsBoolean() || started(ProtocalDialogActivity.class));
-        if (!done.getAsBoolean()) click(open(ProtocalDialogActivity.class), "ln_protocal_agree_btn");
+        if (!done.getAsBoolean()) click(open(ProtocalDialogActivity.class), "ln_fusion_protocal_agree");
     }
 
     /** Runs the UI thread until the condition holds (requests run on real threads). */
@@ -226,6 +228,8 @@ public class Official implements CallbackHelper.OnUserListener, CallbackHelper.O
     public static View view(Activity screen, String idName) {
         int id = screen.getResources().getIdentifier(idName, "id", screen.getPackageName());
         View v = screen.findViewById(id);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (v == null && dialog != null && dialog.isShowing()) v = dialog.findViewById(id);
         assertTrue("no view " + idName, v != null);
         return v;
     }

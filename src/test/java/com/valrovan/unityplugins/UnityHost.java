@@ -342,7 +342,7 @@ public class UnityHost {
         run("type ln_ovs_account_register_edt " + account);
         run("type ln_ovs_account_register_psw_edt " + password);
         run("click ln_ovs_account_register_submit_btn");
-        run("click ln_protocal_agree_btn");
+        run("click ln_fusion_protocal_agree");
     }
 
     /** The payment service approves the charge on the pay page on top (a test's own call). */

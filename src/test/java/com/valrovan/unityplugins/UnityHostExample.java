@@ -1,11 +1,25 @@
 package com.valrovan.unityplugins;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Environment;
+import android.provider.Settings;
+
+import com.valrovan.assist.sdk.leniuassistsdk.base.ValroVanAssistTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -23,12 +37,28 @@ import server.GameServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ValroVanAssistTest.ShadowMicrophone.class)
 public class UnityHostExample {
+
+    /** The phone the game runs on: a charging battery, mounted storage and an Android id. */
+    private static void phone() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE))
+                .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 4000, 1500, 1500);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 8000, 3000, 3000);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c9a1e7b3d4c60");
+    }
 
     @Test
     public void run() throws Exception {
         String calls = System.getProperty("calls");
         assertNotNull("name the calls file with -Dcalls=<file>", calls);
+        phone();
         UnityHost.startServer();
         try {
             UnityHost host = new UnityHost();

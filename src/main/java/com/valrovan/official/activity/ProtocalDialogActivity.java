@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.webkit.WebView;
 
 import com.valrovan.official.common.Constant;
 import com.valrovan.official.util.PreferencesHelper;
 import com.valrovan.official.util.StringUtils;
+import com.valrovan.sdk.view.ProtocolDialog;
 
 /**
  * Asks an account to agree to the user protocol, once per account and protocol version (kept in
- * the preferences file "protocol"). Agreeing goes on with the login; refusing ends it.
+ * the preferences file "protocol"), with the protocol dialog as its body. Agreeing goes on with
+ * the login; refusing ends it.
  */
 public class ProtocalDialogActivity extends BaseActivity {
 
@@ -45,23 +45,21 @@ public class ProtocalDialogActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(layout("ln_protocal_dialog"));
-        setFinishOnTouchOutside(false);
-        ((WebView) findViewById(id("ln_protocal_web"))).loadUrl(getIntent().getStringExtra(EXTRA_URL));
-        findViewById(id("ln_protocal_agree_btn")).setOnClickListener(new View.OnClickListener() {
+        ProtocolDialog dialog = new ProtocolDialog(this, getIntent().getStringExtra(EXTRA_URL), new ProtocolDialog.OnCloseListener() {
             @Override
-            public void onClick(View v) {
+            public void onClose() {
+                end(false);
+            }
+
+            @Override
+            public void onAgree() {
                 new PreferencesHelper(ProtocalDialogActivity.this, Constant.Persistence.PROTOCOL).setBoolean(
                         key(getIntent().getStringExtra(EXTRA_ACCOUNT), getIntent().getStringExtra(EXTRA_VERSION)), true);
                 end(true);
             }
         });
-        findViewById(id("ln_protocal_cancel_btn")).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                end(false);
-            }
-        });
+        dialog.setCancelable(false);
+        dialog.show();
     }
 
     private void end(boolean agreed) {
