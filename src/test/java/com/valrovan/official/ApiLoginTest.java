@@ -211,6 +211,14 @@ public class ApiLoginTest {
     }
 
     @Test
+    public void switchingAccountBeforeAnyAccountIsSavedShowsThePlainLoginScreen() {
+        sdk.init().register("player05", "secret123");
+        Api.getInstance().valroVanLogout(sdk.game);
+        sdk.login("player05", "secret123");
+        assertEquals("login player05", sdk.last());
+    }
+
+    @Test
     public void loginBeforeInitFailsWith104() {
         Api.getInstance().valroVanLogin(sdk.game);
         assertTrue(sdk.last(), sdk.last().startsWith("login failed -104"));

@@ -201,6 +201,8 @@ public class OverSeaLoginActivity extends BaseActivity implements EmailRegistCon
         account_login_btn = (Button) findViewById(id("ln_ovs_account_login_submit_btn"));
 
         callbackManager = CallbackManager.Factory.create();
+        // With no saved account there is nobody to switch from: the plain login screen.
+        mIsSwitch = mIsSwitch && mLoginPresenter.getLastUser() != null;
         if (mIsSwitch) {
             email_select.setVisibility(View.GONE);
             email_login_layout.setVisibility(View.GONE);
