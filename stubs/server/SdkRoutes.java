@@ -57,6 +57,7 @@ public final class SdkRoutes {
         SETTINGS.addProperty("is_log", "2");
         SETTINGS.addProperty("is_update", "1");
         SETTINGS.addProperty("is_barrage", "0");
+        SETTINGS.addProperty("protocal_version", "1");
         SETTINGS.addProperty("is_anti_addiction", "0");
         SETTINGS.addProperty("login_notice", "");
         SETTINGS.addProperty("limit_time", 0);
@@ -84,7 +85,7 @@ public final class SdkRoutes {
                 data.add(key, SETTINGS.get(key));
             }
             data.addProperty("protocal_url", GameServer.URL + "/protocol");
-            data.addProperty("protocal_version", "1");
+            data.add("protocal_version", SETTINGS.get("protocal_version"));
             data.addProperty("access_token", token);
             data.addProperty("current_time", String.valueOf(System.currentTimeMillis() / 1000));
             return data;

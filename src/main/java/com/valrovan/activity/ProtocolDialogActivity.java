@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.valrovan.official.util.PreferencesHelper;
 import com.valrovan.sdk.view.ProtocolDialog;
 
 /**
@@ -12,15 +13,32 @@ import com.valrovan.sdk.view.ProtocolDialog;
  */
 public class ProtocolDialogActivity extends Activity {
     private static final String EXTRA_URL = "url";
+    private static final String AGREED_VERSION = "fusion_protocol_version";
     private static OnCloseListener sListener;
 
     public interface OnCloseListener extends ProtocolDialog.OnCloseListener {
     }
 
-    public static void showProtocolDialog(Activity activity, String url, String version, OnCloseListener listener) {
-        sListener = listener;
-        activity.startActivity(new Intent(activity, ProtocolDialogActivity.class)
-                .putExtra(EXTRA_URL, url).putExtra("version", version));
+    /** Asks once per protocol version: a version agreed to before goes on at once. */
+    public static void showProtocolDialog(Activity activity, String url, final String version, final OnCloseListener listener) {
+        final PreferencesHelper agreed = new PreferencesHelper(activity, "protocol");
+        if (String.valueOf(version).equals(agreed.getString(AGREED_VERSION, null))) {
+            listener.onAgree();
+            return;
+        }
+        sListener = new OnCloseListener() {
+            @Override
+            public void onClose() {
+                listener.onClose();
+            }
+
+            @Override
+            public void onAgree() {
+                agreed.setString(AGREED_VERSION, String.valueOf(version));
+                listener.onAgree();
+            }
+        };
+        activity.startActivity(new Intent(activity, ProtocolDialogActivity.class).putExtra(EXTRA_URL, url));
     }
 
     @Override

@@ -68,6 +68,27 @@ public class ValroVanSdkBridgeTest {
     }
 
     @Test
+    public void initWaitsForTheProtocolOncePerVersion() throws Exception {
+        SdkRoutes.SETTINGS.addProperty("is_barrage", "1");
+        host.run(INIT);
+        assertEquals(null, UnityHost.answer(ValroVanSdkBridge.INIT));
+        host.run("click ln_fusion_protocal_agree");
+        assertEquals("0", UnityHost.answer(ValroVanSdkBridge.INIT).getString("result_code"));
+
+        host = new UnityHost();
+        SdkRoutes.SETTINGS.addProperty("is_barrage", "1");
+        host.run(INIT);
+        assertEquals("0", UnityHost.answer(ValroVanSdkBridge.INIT).getString("result_code"));
+
+        host = new UnityHost();
+        SdkRoutes.SETTINGS.addProperty("is_barrage", "1");
+        SdkRoutes.SETTINGS.addProperty("protocal_version", "2");
+        host.run(INIT);
+        assertEquals(null, UnityHost.answer(ValroVanSdkBridge.INIT));
+        assertTrue(host.view("ln_fusion_protocal_agree").isShown());
+    }
+
+    @Test
     public void loginAnswersTheUnionIdAndToken() throws Exception {
         JSONObject login = loggedIn();
         assertEquals("0", login.getString("result_code"));
