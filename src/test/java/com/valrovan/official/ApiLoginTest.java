@@ -146,6 +146,19 @@ public class ApiLoginTest {
     }
 
     @Test
+    public void cloudGameGuestLoginFailureReachesTheGame() {
+        sdk.init();
+        ValroVanContext.clound_game = "2";
+        try {
+            GameServer.stop();
+            Api.getInstance().valroVanLogin(sdk.game);
+            assertTrue(sdk.next(), sdk.last().startsWith("login failed -303"));
+        } finally {
+            ValroVanContext.clound_game = "0";
+        }
+    }
+
+    @Test
     public void facebookAndGoogleLoginThroughTheirSignInScreens() {
         sdk.init();
         Api.getInstance().valroVanLogin(sdk.game);

@@ -182,9 +182,9 @@ public class ApiAgent {
                 @Override
                 public void onError(ValroVanException e) {
 
-                    // A failed guest login shows only a toast; no login-failure callback reaches
-                    // the game.
+                    // A failed guest login shows a toast and reports the failure to the game.
                     Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
+                    CallbackHelper.onLoginFailure(e.getErrorCode(), e.getMessage());
                 }
 
                 @Override
