@@ -28,7 +28,7 @@ public class HostList {
     HOSTS = new HashMap<>();
     List<Host> cnHost = new ArrayList<>();
     cnHost.add(new Host("https://gateway-a.example", 15, ""));
-    cnHost.add(new Host("http://203.0.113.10", 15, "gateway-main.example"));
+    cnHost.add(new Host("https://203.0.113.10", 15, "gateway-main.example"));
     cnHost.add(new Host("https://gateway-b.example", 15, ""));
     HOSTS.put("cn", cnHost);
 
@@ -64,7 +64,7 @@ public class HostList {
 
     List<Host> ZHTWLNHost = new ArrayList<>();
     ZHTWLNHost.add(new Host("https://gateway-g.example", 15,""));
-    ZHTWLNHost.add(new Host("http://203.0.113.20", 15, "gateway-g.example"));
+    ZHTWLNHost.add(new Host("https://203.0.113.20", 15, "gateway-g.example"));
     ZHTWLNHost.add(new Host("https://gateway-g.example", 15,""));
     HOSTS.put("zh-tw-ln", ZHTWLNHost);
 
