@@ -42,7 +42,7 @@ public class UserDaoDbImpl implements IUserDao {
         mSqliteDatabase = mDbHelper.getWritableDatabase();
         String delUserSql = "delete from userinfo_ovs where username = ?;";
         mSqliteDatabase.execSQL(delUserSql, new Object[]{String.valueOf(userName)});
-        return false;
+        return true;
     }
 
     @Override
@@ -60,8 +60,8 @@ public class UserDaoDbImpl implements IUserDao {
             int type = mCursor.getInt(mCursor.getColumnIndex("type"));
             long last_time = 0;
             try {
+                if (mCursor.isFirst() && mCursor.getColumnIndex("last_time") < 0) mSqliteDatabase.execSQL(ALERT_ADD_LAST_TIME);
                 last_time = mCursor.getLong(mCursor.getColumnIndex("last_time"));
-                mSqliteDatabase.execSQL(ALERT_ADD_LAST_TIME);
             } catch (Exception e) {
                 e.printStackTrace();
             }
