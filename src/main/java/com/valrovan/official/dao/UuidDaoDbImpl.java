@@ -33,7 +33,7 @@ public class UuidDaoDbImpl implements IUuidDao {
         mSqliteDatabase = mDbHelper.getWritableDatabase();
         String delSql = "delete from uuidinfo where uuid = ?;";
         mSqliteDatabase.execSQL(delSql, new Object[]{String.valueOf(uuid)});
-        return false;
+        return true;
     }
 
     @Override
@@ -46,6 +46,7 @@ public class UuidDaoDbImpl implements IUuidDao {
         if (mCursor != null && mCursor.moveToNext()){
             uuid = mCursor.getString(mCursor.getColumnIndex("uuid"));
         }
+        mDbHelper.safeClose(mCursor, mSqliteDatabase);
         return uuid;
     }
 
