@@ -207,14 +207,14 @@ public class BaseActivity extends Activity implements IBaseView {
 		// 通过openOutputstream插入到媒体文件库中去
 		Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-		try {
-			OutputStream outStream = context.getContentResolver().openOutputStream(uri);
+		try (OutputStream outStream = context.getContentResolver().openOutputStream(uri)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream); // 向媒体文件存储
 																			// 写入
 			outStream.close(); // 关闭输出流
 			Log.e("保存截图-","成功-"+outStream.toString());
 			Toast.makeText(ApiAgent.curActivity, ResourcesUtil.get().getResources().getString(ResourcesUtil.get().getString("ln4_bind_notice_screen_done")), Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
+			if (uri != null) context.getContentResolver().delete(uri, null, null);
 			Toast.makeText(ApiAgent.curActivity, ResourcesUtil.get().getResources().getString(ResourcesUtil.get().getString("ln4_bind_notice_screen_fail")), Toast.LENGTH_SHORT).show();
 			Log.e("保存截图-","失败-"+e.toString());
 			e.printStackTrace();
@@ -239,6 +239,7 @@ public class BaseActivity extends Activity implements IBaseView {
 				try {
 					FileOutputStream output = new FileOutputStream(file);
 					bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
+					output.close();
 					Log.e("保存截图-","成功-"+output.toString());
 					Toast.makeText(ApiAgent.curActivity, ResourcesUtil.get().getResources().getString(ResourcesUtil.get().getString("ln4_bind_notice_screen_done")), Toast.LENGTH_SHORT).show();
 				} catch (Exception e) {
