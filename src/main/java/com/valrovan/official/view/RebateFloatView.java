@@ -137,8 +137,9 @@ public class RebateFloatView extends LinearLayout implements android.view.View.O
         // release at rawX 600 goes right and one at 540 goes left.
         mIsRight = event.getRawX() > AndroidUtil.getScreenPixWidth(mContext) / 2;
         setHidePosition(false);
-        // Uses the orientation captured at construction, while updateViewPosition reads it fresh,
-        // so after rotation the two can use different formulas.
+        // Reads the orientation fresh, as updateViewPosition does, so after rotation both use the
+        // same formula.
+        ori = mContext.getResources().getConfiguration().orientation;
         if (ori == Configuration.ORIENTATION_LANDSCAPE) {
             // The y offsets are relative to the screen centre. That fits a layout gravity centred
             // vertically, which is set by whoever builds the params.
@@ -171,10 +172,11 @@ public class RebateFloatView extends LinearLayout implements android.view.View.O
     }
 
     /**
-     * Each call creates a new Timer and never cancels the earlier one. A drag sets mIsSlide, which
-     * suppresses a shrink already queued, but any later release re-arms it.
+     * Each call cancels the earlier Timer (and its pending shrink) and creates a new one. A drag
+     * sets mIsSlide, which suppresses a shrink already queued, but any later release re-arms it.
      */
     public void autoHide() {
+        if (timer != null) timer.cancel();
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
