@@ -374,16 +374,15 @@ public class SdkAgent {
 			return AndroidUtil.isDeviceRooted();
 		}else if ("getAccessToken".equals(methodName)) {
 			JSONObject json = new JSONObject();
+			// Before init completes there is no token: the callback carries none and null is returned.
+			String accessToken = FusionSdkContext.initResult == null ? null : FusionSdkContext.initResult.getAccessToken();
 			try{
-				// initResult is dereferenced without a null check. Before init completes this
-				// throws. The catch only wraps the callback block, and the return line below is
-				// outside any catch.
-				json.put("access_token",FusionSdkContext.initResult.getAccessToken());
+				json.put("access_token",accessToken);
 				CallbackHandler.compatCallback(getChannelLabel(Impl), "SdkAgent", methodName, json);
 			}catch (Exception e){
 				e.printStackTrace();
 			}
-			return FusionSdkContext.initResult.getAccessToken();
+			return accessToken;
 		}
 
 

@@ -15,6 +15,7 @@ import com.valrovan.official.activity.NoticeDialogActivity;
 import com.valrovan.official.activity.OverSeaLoginActivity;
 import com.valrovan.sdk.common.FusionSdkContext;
 import com.valrovan.sdk.common.HostList;
+import com.valrovan.sdk.open.ValroVanSdk;
 import com.valrovan.unityplugins.UnityHost;
 import com.valrovan.unityplugins.ValroVanSdkBridge;
 
@@ -115,6 +116,11 @@ public class SdkAgentTest {
     public void payBeforeInitFailsWith104() throws Exception {
         new UnityHost().run(PAY);
         assertEquals("-104", error(ValroVanSdkBridge.PAY));
+    }
+
+    @Test
+    public void theAccessTokenBeforeInitIsNone() throws Exception {
+        assertNull(ValroVanSdk.getInstance(null).valroVanInvokeMethod(new UnityHost().game(), "getAccessToken", ""));
     }
 
     @Test
