@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.widget.TextView;
 
 import com.valrovan.activity.FloatWebViewActivity;
 import com.valrovan.sdk.common.FusionSdkContext;
+import com.valrovan.sdk.logic.OnlineTimeTask;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.GameServer;
 import server.OfficialRoutes;
@@ -188,6 +191,17 @@ public class ValroVanSdkBridgeTest {
         host.run(ROLE);
         assertEquals("r1", SdkRoutes.RECEIVED.get("/sdk/role/collect").get(0).getAsJsonObject().get("roleid").getAsString());
         assertEquals("1", SdkRoutes.RECEIVED.get("/sdk/user/online").get(0).getAsJsonObject().get("seconds").getAsString());
+    }
+
+    @Test
+    public void aLogoutWhileStoppedEndsTheOnlineTimeCounter() throws Exception {
+        loggedIn();
+        host.run(ROLE);
+        OnlineTimeTask counter = ReflectionHelpers.getStaticField(OnlineTimeTask.class, "sTask");
+        sdk().onStop(host.game());
+        host.run("logout");
+        host.run("wait 2500");
+        assertEquals(AsyncTask.Status.FINISHED, counter.getStatus());
     }
 
     @Test

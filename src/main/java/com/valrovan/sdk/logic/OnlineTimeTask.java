@@ -97,9 +97,8 @@ public class OnlineTimeTask extends AsyncTask<Long, Long, Long> {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                // A background tick skips the logout check as well, so exit() is seen only on the
-                // next foreground tick.
-                if (mInBackground) {
+                // A background tick is not counted, but exit() is seen on it as well.
+                if (mInBackground && !mIsLogout) {
                     continue;
                 }
                 if (mIsLogout) {
