@@ -18,8 +18,8 @@ public class OnlineTimeTask extends AsyncTask<Long, Long, Long> {
     private OnlineTimeManager.TimeoutListener mListener;
 
     private long mUploadInterval;// 上传的间隔
-    private boolean mInBackground = false;// 是否在后台，后台不计时
-    private boolean mIsLogout = false;// 是否注销
+    private volatile boolean mInBackground = false;// 是否在后台，后台不计时
+    private volatile boolean mIsLogout = false;// 是否注销
     private Activity mActivity;
 
     private static OnlineTimeTask sTask = null;
