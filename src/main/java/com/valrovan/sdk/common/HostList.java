@@ -23,15 +23,15 @@ public class HostList {
 	{
 		List<Host> list = new ArrayList<Host>();
 		list.add(new Host("https://api1.primary.example", 15, ""));
-		list.add(new Host("http://203.0.113.10", 15, "api1.origin.example"));
+		list.add(new Host("https://203.0.113.10", 15, "api1.origin.example"));
 		list.add(new Host("https://api1.backup.example", 15, ""));
 		HOSTS.put("protocol", list);
 
 		list = new ArrayList<Host>();
 		list.add(new Host("https://api2.primary.example", 15, ""));
-		list.add(new Host("http://203.0.113.10", 15, "api2.origin.example"));
+		list.add(new Host("https://203.0.113.10", 15, "api2.origin.example"));
 		list.add(new Host("https://api2.backup.example", 15, ""));
-		list.add(new Host("http://203.0.113.10", 15, "api.sdk2.origin.example"));
+		list.add(new Host("https://203.0.113.10", 15, "api.sdk2.origin.example"));
 		HOSTS.put("cn", list);
 
 		list = new ArrayList<Host>();
@@ -72,7 +72,7 @@ public class HostList {
 
 		list = new ArrayList<Host>();
 		list.add(new Host("https://sdk402.origin.example", 15, ""));
-		list.add(new Host("http://203.0.113.20", 15,"sdk402.origin.example"));
+		list.add(new Host("https://203.0.113.20", 15,"sdk402.origin.example"));
 		list.add(new Host("https://sdk402.origin.example", 15, ""));
 		HOSTS.put("zh-tw-ln", list);
 
