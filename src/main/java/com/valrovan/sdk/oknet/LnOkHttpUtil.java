@@ -170,6 +170,7 @@ public class LnOkHttpUtil{
             if (resp.isSuccessful()) {
                 response = resp.body().string();
             }else{
+                resp.close();
                 throw new HttpAccessException(-103,
                         Constant.Message.HTTP_STATUS_ERROR + resp.code());
             }
