@@ -97,11 +97,14 @@ public class LnOkHttpUtil{
                     Thread.sleep(1000);
                 } catch (InterruptedException ex) {
                     ex.printStackTrace();
+                    // Interrupted: keep the interrupt and try no further host.
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
         }
-        // Reached only when every host failed. With an empty host list no request is made and the
-        // -99 unknown error is thrown.
+        // Reached when every host failed or the wait was interrupted. With an empty host list no
+        // request is made and the -99 unknown error is thrown.
         throw httpAccessException;
     }
 
