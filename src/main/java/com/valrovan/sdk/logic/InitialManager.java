@@ -80,22 +80,25 @@ public class InitialManager {
         //---参数合法性判断
         if (StringUtils.isEmpty(FusionSdkContext.fusionAppKey)) {
             // The four checks run in a fixed order and stop at the first empty value. All of them
-            // report code -109, and only the message tells them apart. Here responseListener is
-            // used without the null check the callbacks below make.
-            responseListener.onError(new ValroVanFusionException(-109, Constant.Message.INIT_NO_APPSECRET));
+            // report code -109, and only the message tells them apart.
+            if (responseListener != null)
+                responseListener.onError(new ValroVanFusionException(-109, Constant.Message.INIT_NO_APPSECRET));
             return;
         }
 
         if (StringUtils.isEmpty(FusionSdkContext.fusionAppId)) {
-            responseListener.onError(new ValroVanFusionException(-109, Constant.Message.INIT_NO_APPID));
+            if (responseListener != null)
+                responseListener.onError(new ValroVanFusionException(-109, Constant.Message.INIT_NO_APPID));
             return;
         }
         if (StringUtils.isEmpty(FusionSdkContext.fusionVer)) {
-            responseListener.onError(new ValroVanFusionException(-109, Constant.Message.INIT_NO_AD));
+            if (responseListener != null)
+                responseListener.onError(new ValroVanFusionException(-109, Constant.Message.INIT_NO_AD));
             return;
         }
         if (StringUtils.isEmpty(FusionSdkContext.fusionAdVer)) {
-            responseListener.onError(new ValroVanFusionException(-109, Constant.Message.INIT_NO_ADVERSION));
+            if (responseListener != null)
+                responseListener.onError(new ValroVanFusionException(-109, Constant.Message.INIT_NO_ADVERSION));
             return;
         }
         final OkHttpAsyncTask initTask = new OkHttpAsyncTask(new IResponse<InitResponse>() {
@@ -170,24 +173,28 @@ public class InitialManager {
 
         //---参数合法性判断
         if (StringUtils.isEmpty(FusionSdkContext.fusionAppKey)) {
-            responseListener.onError(new ValroVanFusionException(-109, Constant.Message.INIT_NO_APPSECRET));
+            if (responseListener != null)
+                responseListener.onError(new ValroVanFusionException(-109, Constant.Message.INIT_NO_APPSECRET));
             Toast.makeText(context, Constant.Message.INIT_NO_APPSECRET_TIPS, Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (StringUtils.isEmpty(FusionSdkContext.fusionAppId)) {
-            responseListener.onError(new ValroVanFusionException(-109, Constant.Message.INIT_NO_APPID));
+            if (responseListener != null)
+                responseListener.onError(new ValroVanFusionException(-109, Constant.Message.INIT_NO_APPID));
             Toast.makeText(context, Constant.Message.INIT_NO_APPID_TIPS, Toast.LENGTH_SHORT).show();
             return;
         }
         if (StringUtils.isEmpty(FusionSdkContext.fusionVer)) {
-            responseListener.onError(new ValroVanFusionException(-109, Constant.Message.INIT_NO_AD));
+            if (responseListener != null)
+                responseListener.onError(new ValroVanFusionException(-109, Constant.Message.INIT_NO_AD));
             Toast.makeText(context, Constant.Message.INIT_NO_AD_TIPS, Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (StringUtils.isEmpty(FusionSdkContext.fusionAdVer)) {
-            responseListener.onError(new ValroVanFusionException(-109, Constant.Message.INIT_NO_ADVERSION));
+            if (responseListener != null)
+                responseListener.onError(new ValroVanFusionException(-109, Constant.Message.INIT_NO_ADVERSION));
             Toast.makeText(context, Constant.Message.INIT_NO_ADVERSION_TIPS, Toast.LENGTH_SHORT).show();
             return;
         }
