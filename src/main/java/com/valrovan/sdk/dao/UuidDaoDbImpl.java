@@ -32,7 +32,7 @@ public class UuidDaoDbImpl implements IUuidDao {
 		Object[] args = new Object[1];
 		args[0] = uUid;
 		mSqliteDatabase.execSQL("delete from uuidinfo where uuid = ?;", args);
-		return false;
+		return true;
 	}
 
 	@Override
