@@ -45,6 +45,7 @@ public class UuidDaoDbImpl implements IUuidDao {
 		String uuid = "";
 		if (mCursor != null && mCursor.moveToNext())
 			uuid = mCursor.getString(mCursor.getColumnIndex("uuid"));
+		mDbHelper.safeClose(mCursor, null);
 		return uuid;
 	}
 
