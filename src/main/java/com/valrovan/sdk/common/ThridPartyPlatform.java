@@ -281,10 +281,10 @@ public abstract class ThridPartyPlatform {
 				this.valroVanPayParams = new ValroVanPayParams(jsonOrder);
 			this.parseOrderAndPay(context, jsonOrder, listener);
 		} catch (Exception e) {
+			e.printStackTrace();
 			if (listener != null) {
 				listener.onFailure(-203,
 						Constant.Message.ORDER_FAIL);
-				e.printStackTrace();
 			}
 		}
 	}
