@@ -323,22 +323,23 @@ public class SdkAgent {
 			ValroVanSdk.getInstance(Impl).scan(Impl, param);
 		}
 		else if("getChannelParm".equals(methodName)) {
-			// Reloads channel.properties into the shared mParamProperties, overwriting values set
-			// earlier, including those from ln_version.properties or set at init. If the open
+			// Reads channel.properties afresh into its own Properties, so the shared
+			// mParamProperties keeps the values resolved at start and set at init. If the open
 			// fails, no callback is sent.
 			final InputStream is;
 			try {
 				is = Impl.getAssets().open("channel.properties");
-				mParamProperties.load(is);
+				Properties channelProperties = new Properties();
+				channelProperties.load(is);
 				JSONObject json = new JSONObject();
 				try {
-					json.put("ln_fusion_ad_ver", mParamProperties.getProperty("ln_fusion_ad_ver"));
-					json.put("ln_appid", mParamProperties.getProperty("ln_appid"));
-					json.put("ln_fusion_ver", mParamProperties.getProperty("ln_fusion_ver"));
-					json.put("ln_fusion_appkey", mParamProperties.getProperty("ln_fusion_appkey"));
-					json.put("ln_appkey", mParamProperties.getProperty("ln_appkey"));
-					json.put("ln_fusion_appid", mParamProperties.getProperty("ln_fusion_appid"));
-					json.put("ln_channel", mParamProperties.getProperty("ln_channel"));
+					json.put("ln_fusion_ad_ver", channelProperties.getProperty("ln_fusion_ad_ver"));
+					json.put("ln_appid", channelProperties.getProperty("ln_appid"));
+					json.put("ln_fusion_ver", channelProperties.getProperty("ln_fusion_ver"));
+					json.put("ln_fusion_appkey", channelProperties.getProperty("ln_fusion_appkey"));
+					json.put("ln_appkey", channelProperties.getProperty("ln_appkey"));
+					json.put("ln_fusion_appid", channelProperties.getProperty("ln_fusion_appid"));
+					json.put("ln_channel", channelProperties.getProperty("ln_channel"));
 					// 日志中不输出密钥
 					JSONObject logJson = new JSONObject(json.toString());
 					logJson.remove("ln_fusion_appkey");
