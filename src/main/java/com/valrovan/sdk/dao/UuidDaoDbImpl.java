@@ -32,7 +32,7 @@ public class UuidDaoDbImpl implements IUuidDao {
 		Object[] args = new Object[1];
 		args[0] = uUid;
 		mSqliteDatabase.execSQL("delete from uuidinfo where uuid = ?;", args);
-		return false;
+		return true;
 	}
 
 	@Override
@@ -45,6 +45,7 @@ public class UuidDaoDbImpl implements IUuidDao {
 		String uuid = "";
 		if (mCursor != null && mCursor.moveToNext())
 			uuid = mCursor.getString(mCursor.getColumnIndex("uuid"));
+		mDbHelper.safeClose(mCursor, null);
 		return uuid;
 	}
 
