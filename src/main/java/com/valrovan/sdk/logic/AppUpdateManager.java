@@ -2,7 +2,6 @@ package com.valrovan.sdk.logic;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -139,22 +138,9 @@ public class AppUpdateManager
 
             @Override
             public void onError(ValroVanFusionException e) {
+                checkingUpdate=false;
                 Toast.makeText(context, Constant.Message.UPDATE_CHECK_FAIL, Toast.LENGTH_SHORT).show();
-                new AsyncTask<Void, Void, Void>(){
-
-                    @Override
-                    protected Void doInBackground(Void... params) {
-                        try {
-                            Thread.sleep(2000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        update(context);
-                        return null;
-                    }
-
-                }.execute();
-
+                returnState(NO_UPDATE);
             }
 
             @Override
@@ -197,22 +183,9 @@ public class AppUpdateManager
 
             @Override
             public void onError(ValroVanFusionException e) {
+                checkingUpdate=false;
                 Toast.makeText(context, Constant.Message.UPDATE_CHECK_FAIL, Toast.LENGTH_SHORT).show();
-                new AsyncTask<Void, Void, Void>(){
-
-                    @Override
-                    protected Void doInBackground(Void... params) {
-                        try {
-                            Thread.sleep(2000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        diffUpdate(context);
-                        return null;
-                    }
-
-                }.execute();
-
+                returnState(NO_UPDATE);
             }
 
             @Override
