@@ -244,6 +244,7 @@ public class AppUpdateManager
 
             @Override
             public void onError(String msg) {
+                isDownloading=false;
                 if(callback!=null){
                     callback.onFailure(msg);
                 }
@@ -253,11 +254,14 @@ public class AppUpdateManager
             public void update(long bytesRead, boolean done) {
                 totalBytes=bytesRead+breakPoints;
                 if(callback!=null){
-                    int progress=(int)((totalBytes*100)/AppUpdateManager.this.contentLength);
+                    int progress=AppUpdateManager.this.contentLength>0?(int)((totalBytes*100)/AppUpdateManager.this.contentLength):0;
                     callback.onProgress(progress);
                 }
 
                 if (done) {
+                    isDownloading=false;
+                    breakPoints=0;
+                    AppUpdateManager.this.contentLength=0;
                     if(callback!=null){
                         callback.onDownloadSuccess();
                     }
