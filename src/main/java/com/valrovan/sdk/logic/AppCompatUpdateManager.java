@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import com.valrovan.activity.CompatUpdateDialogActivity;
+import com.valrovan.fix.LnPatch;
 import com.valrovan.sdk.common.FusionSdkContext;
 import com.valrovan.sdk.common.IResponse;
 import com.valrovan.sdk.dto.CheckCompatUpdateResponse;
@@ -222,6 +223,7 @@ public class AppCompatUpdateManager {
 
         public void loadPatch() {
             changeState(STATE_LOADING);
+            LnPatch.load(context, file);
             changeState(STATE_COMPLATE);
             //noinspection ResultOfMethodCallIgnored
             file.delete();

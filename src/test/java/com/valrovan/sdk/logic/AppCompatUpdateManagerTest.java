@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 import com.valrovan.activity.CompatUpdateDialogActivity;
+import com.valrovan.fix.LnPatchContext;
 import com.valrovan.official.util.Md5Util;
 import com.valrovan.sdk.util.AndroidUtil;
 import com.valrovan.unityplugins.UnityHost;
@@ -19,10 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import io.sigpipe.jbsdiff.Diff;
 import server.GameServer;
@@ -88,5 +92,34 @@ public class AppCompatUpdateManagerTest {
         String apk = host.top().getIntent().getStringExtra("target");
         assertArrayEquals(newApk, Files.readAllBytes(new File(apk).toPath()));
         assertEquals(null, UnityHost.answer("2"));
+    }
+
+    @Test
+    public void aDownloadedPatchIsInstalledForTheNextStart() throws Exception {
+        UnityHost host = new UnityHost();
+        ByteArrayOutputStream patch = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(patch)) {
+            zip.putNextEntry(new ZipEntry("classes.dex"));
+            zip.write(new byte[]{1, 2, 3});
+            zip.putNextEntry(new ZipEntry("lnpatch.info"));
+            zip.write("1.0.0-1".getBytes(StandardCharsets.UTF_8));
+        }
+        HttpServer cdn = serve(patch.toByteArray());
+        try {
+            JsonObject update = new JsonObject();
+            update.addProperty("update_type", AppCompatUpdateManager.PATCH_UPDATE);
+            update.addProperty("is_force", "1");
+            update.addProperty("url", "http://127.0.0.1:" + cdn.getAddress().getPort() + "/game.patch");
+            update.addProperty("md5", Md5Util.getMd5(patch.toByteArray()));
+            update.addProperty("length", patch.size());
+            SdkRoutes.SETTINGS.add("compat_update", update);
+            host.run("init {\"appId\":\"1\",\"appSecret\":\"s\"}");
+            host.run("wait 500");
+        } finally {
+            cdn.stop(0);
+        }
+        assertEquals(AppCompatUpdateManager.STATE_COMPLATE, AppCompatUpdateManager.getInstance().getState());
+        File installed = new File(LnPatchContext.getPatchDir(host.game()), "lnpatch-1.0.0-1.apk");
+        assertArrayEquals(patch.toByteArray(), Files.readAllBytes(installed.toPath()));
     }
 }
