@@ -323,7 +323,7 @@ public class AppCompatUpdateManager {
                     }
                 }
             }
-            return bytesSum -= BREAK_POINT_LAGS;
+            return Math.max(0, bytesSum - BREAK_POINT_LAGS);
         }
 
         public void diffUpdate() {
@@ -434,7 +434,7 @@ public class AppCompatUpdateManager {
 
         InstallTask mTask = new InstallTask();
         mTask.context = context;
-        mTask.file = getSaveFile(mDownloader.md5, "apk");
+        mTask.file = getFileInSavePath(mDownloader.md5 + ".apk");
         if(PATCH_UPDATE.equals(updateType)) {
             mDownloader.patchUpdate();
         } else if(DIFF_UPDATE.equals(updateType)) {
