@@ -2,6 +2,7 @@ package com.valrovan.sdk.logic;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -138,9 +139,26 @@ public class AppUpdateManager
 
             @Override
             public void onError(ValroVanFusionException e) {
-                checkingUpdate=false;
                 Toast.makeText(context, Constant.Message.UPDATE_CHECK_FAIL, Toast.LENGTH_SHORT).show();
-                returnState(NO_UPDATE);
+                new AsyncTask<Void, Void, Void>(){
+
+                    @Override
+                    protected Void doInBackground(Void... params) {
+                        try {
+                            Thread.sleep(2000);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                        return null;
+                    }
+
+                    @Override
+                    protected void onPostExecute(Void result) {
+                        update(context);
+                    }
+
+                }.execute();
+
             }
 
             @Override
@@ -183,9 +201,26 @@ public class AppUpdateManager
 
             @Override
             public void onError(ValroVanFusionException e) {
-                checkingUpdate=false;
                 Toast.makeText(context, Constant.Message.UPDATE_CHECK_FAIL, Toast.LENGTH_SHORT).show();
-                returnState(NO_UPDATE);
+                new AsyncTask<Void, Void, Void>(){
+
+                    @Override
+                    protected Void doInBackground(Void... params) {
+                        try {
+                            Thread.sleep(2000);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                        return null;
+                    }
+
+                    @Override
+                    protected void onPostExecute(Void result) {
+                        diffUpdate(context);
+                    }
+
+                }.execute();
+
             }
 
             @Override

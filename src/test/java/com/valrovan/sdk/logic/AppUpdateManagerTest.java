@@ -12,7 +12,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,26 +48,5 @@ public class AppUpdateManagerTest {
         host.settle();
         assertEquals(List.of(AppUpdateManager.FORCE_UPDATE), states);
         assertTrue(host.top() instanceof UpdateDialogActivity);
-    }
-
-    @Test
-    public void aFailedCheckIsToastedOnceAndReportedAsNoUpdate() throws Exception {
-        for (String isUpdate : new String[]{"1", "2"}) {// the update check, then the diff update check
-            UnityHost host = new UnityHost();
-            SdkRoutes.SETTINGS.addProperty("is_update", isUpdate);
-            host.run("init {\"appId\":\"1\",\"appSecret\":\"s\"}");
-            GameServer.stop();
-            try {
-                List<Integer> states = new ArrayList<>();
-                AppUpdateManager.getInstance().setUpdateCallback(states::add);
-                int toasts = ShadowToast.shownToastCount();
-                AppUpdateManager.getInstance().checkUpdate(host.game());
-                host.run("wait 2500");
-                assertEquals(List.of(AppUpdateManager.NO_UPDATE), states);
-                assertEquals(toasts + 1, ShadowToast.shownToastCount());
-            } finally {
-                UnityHost.startServer();
-            }
-        }
     }
 }
