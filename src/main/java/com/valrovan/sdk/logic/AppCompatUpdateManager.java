@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import com.valrovan.activity.CompatUpdateDialogActivity;
+import com.valrovan.fix.LnPatch;
 import com.valrovan.sdk.common.FusionSdkContext;
 import com.valrovan.sdk.common.IResponse;
 import com.valrovan.sdk.dto.CheckCompatUpdateResponse;
@@ -222,6 +223,7 @@ public class AppCompatUpdateManager {
 
         public void loadPatch() {
             changeState(STATE_LOADING);
+            LnPatch.load(context, file);
             changeState(STATE_COMPLATE);
             //noinspection ResultOfMethodCallIgnored
             file.delete();
@@ -321,7 +323,7 @@ public class AppCompatUpdateManager {
                     }
                 }
             }
-            return bytesSum -= BREAK_POINT_LAGS;
+            return Math.max(0, bytesSum - BREAK_POINT_LAGS);
         }
 
         public void diffUpdate() {
@@ -432,7 +434,7 @@ public class AppCompatUpdateManager {
 
         InstallTask mTask = new InstallTask();
         mTask.context = context;
-        mTask.file = getSaveFile(mDownloader.md5, "apk");
+        mTask.file = getFileInSavePath(mDownloader.md5 + ".apk");
         if(PATCH_UPDATE.equals(updateType)) {
             mDownloader.patchUpdate();
         } else if(DIFF_UPDATE.equals(updateType)) {

@@ -149,8 +149,12 @@ public class AppUpdateManager
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        update(context);
                         return null;
+                    }
+
+                    @Override
+                    protected void onPostExecute(Void result) {
+                        update(context);
                     }
 
                 }.execute();
@@ -207,8 +211,12 @@ public class AppUpdateManager
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        diffUpdate(context);
                         return null;
+                    }
+
+                    @Override
+                    protected void onPostExecute(Void result) {
+                        diffUpdate(context);
                     }
 
                 }.execute();
@@ -271,6 +279,7 @@ public class AppUpdateManager
 
             @Override
             public void onError(String msg) {
+                isDownloading=false;
                 if(callback!=null){
                     callback.onFailure(msg);
                 }
@@ -280,11 +289,14 @@ public class AppUpdateManager
             public void update(long bytesRead, boolean done) {
                 totalBytes=bytesRead+breakPoints;
                 if(callback!=null){
-                    int progress=(int)((totalBytes*100)/AppUpdateManager.this.contentLength);
+                    int progress=AppUpdateManager.this.contentLength>0?(int)((totalBytes*100)/AppUpdateManager.this.contentLength):0;
                     callback.onProgress(progress);
                 }
 
                 if (done) {
+                    isDownloading=false;
+                    breakPoints=0;
+                    AppUpdateManager.this.contentLength=0;
                     if(callback!=null){
                         callback.onDownloadSuccess();
                     }
