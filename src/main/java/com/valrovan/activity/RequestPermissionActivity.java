@@ -30,6 +30,8 @@ public class RequestPermissionActivity extends Activity {
      * is still taken on M+ devices.
      */
     private int mTargetSdkVersion = Build.VERSION_CODES.M;
+    /** Set by the first onStart, which alone opens the scanner or asks for the camera. */
+    private boolean mStarted;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +72,12 @@ public class RequestPermissionActivity extends Activity {
         }
         // Runtime permission prompts only apply when both the device and the app's target SDK are
         // at least M (API 23); below either, the camera permission is granted at install, so the
-        // scanner opens directly.
+        // scanner opens directly. A restart (back from the scanner or from another app) runs onStart
+        // again before onActivityResult, and opens nothing.
+        if (mStarted) {
+            return;
+        }
+        mStarted = true;
         if (mTargetSdkVersion < Build.VERSION_CODES.M || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             startActivityForResult(new Intent(RequestPermissionActivity.this, CaptureActivity.class),
                     REQUEST_PERMISSION_CODE);

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Instrumentation;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.widget.TextView;
@@ -219,5 +221,19 @@ public class ValroVanSdkBridgeTest {
         host.run("click scan_done");
         assertEquals("扫码登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("ext1", SdkRoutes.RECEIVED.get("/pc/user/checkQrcode").get(0).getAsJsonObject().get("cp_extension").getAsString());
+    }
+
+    @Test
+    public void aRestartDuringTheScanOpensNoSecondScanner() throws Exception {
+        loggedIn();
+        host.run("scan ext1");
+        Activity asking = host.top();
+        host.run("permission grant");
+        // The player leaves the game and comes back: the screen under the scanner starts again.
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnStop(asking);
+        instrumentation.callActivityOnRestart(asking);
+        instrumentation.callActivityOnStart(asking);
+        assertEquals(null, shadowOf(asking).getNextStartedActivityForResult());
     }
 }
