@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.telephony.CellSignalStrengthLte;
 import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
@@ -86,21 +88,28 @@ public class NetWorkReceiver extends BroadcastReceiver {
             try {
                 if(mTelephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_LTE){  // 说明手机处于4g网络环境下
 
-                    // Takes the tenth space-separated token of the SignalStrength text as a dBm
-                    // value. A parse or index failure is caught below and nothing is sent.
-                    String[] params = signalStrength.toString().split(" ");
-                    onNetWorkChangeListener.getNetStrength(dbm2asu(Integer.parseInt(params[9])));
+                    // The LTE RSRP in dBm: from Android 10 read from the LTE cell strength (none
+                    // when it is unknown); before, the tenth space-separated token of the
+                    // SignalStrength text, where a parse or index failure is caught below and
+                    // nothing is sent.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        for (CellSignalStrengthLte lte : signalStrength.getCellSignalStrengths(CellSignalStrengthLte.class)) {
+                            onNetWorkChangeListener.getNetStrength(dbm2asu(lte.getRsrp()));
+                        }
+                    } else {
+                        String[] params = signalStrength.toString().split(" ");
+                        onNetWorkChangeListener.getNetStrength(dbm2asu(Integer.parseInt(params[9])));
+                    }
 
                 }else if(mTelephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_HSDPA
                         ||mTelephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_HSUPA
                         ||mTelephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_HSPA
                         ||mTelephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_UMTS){  //处于3G网络环境下
 
-                    // 3G and every other type use the GSM strength value through the same
-                    // conversion.
-                    onNetWorkChangeListener.getNetStrength(dbm2asu(signalStrength.getGsmSignalStrength()));
+                    // 3G and every other type send the GSM strength value, which is already ASU.
+                    onNetWorkChangeListener.getNetStrength(signalStrength.getGsmSignalStrength());
                 }else{ //其他情况下，按推测单位为2g处理
-                    onNetWorkChangeListener.getNetStrength(dbm2asu(signalStrength.getGsmSignalStrength()));
+                    onNetWorkChangeListener.getNetStrength(signalStrength.getGsmSignalStrength());
                 }
             }catch (Exception e){
                 e.printStackTrace();

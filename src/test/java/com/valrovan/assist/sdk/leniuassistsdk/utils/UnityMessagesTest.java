@@ -11,6 +11,8 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.telephony.SignalStrength;
+import android.telephony.TelephonyManager;
 import android.view.Display;
 import android.view.View;
 
@@ -21,6 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
+import org.robolectric.shadows.CellSignalStrengthLteBuilder;
+import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.shadows.SignalStrengthBuilder;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -51,6 +57,27 @@ public class UnityMessagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("ValroVanAssistSdkCallback onAssistSdkMessageCallback"
                 + " {\"action_code\":\"2\",\"result_code\":\"0\",\"signal_strength\":31}"), UnityPlayer.messages);
+    }
+
+    @Test
+    public void mobileSignalStrengthGoesToUnityAsAsu() {
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        NetUtil.getAutoNetWork(activity);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        // A GSM RSSI of -73 dBm (20 ASU) and an LTE RSRP of -85 dBm, first on 3G, then on LTE.
+        SignalStrength strength = SignalStrengthBuilder.newBuilder().setCellSignalStrengths(List.of(
+                CellSignalStrengthGsmBuilder.newBuilder().setRssi(-73).build(),
+                CellSignalStrengthLteBuilder.newBuilder().setRsrp(-85).build())).build();
+        ShadowTelephonyManager telephony = shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE));
+        telephony.setNetworkType(TelephonyManager.NETWORK_TYPE_UMTS);
+        telephony.setSignalStrength(strength);
+        telephony.setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
+        telephony.setSignalStrength(strength);
+        String message = "ValroVanAssistSdkCallback onAssistSdkMessageCallback {\"action_code\":\"2\",\"result_code\":\"0\",\"signal_strength\":";
+        assertEquals(List.of(message + "20}", message + "14}"), UnityPlayer.messages);
     }
 
     @Test
