@@ -22,6 +22,7 @@ public class NetWorkReceiver extends BroadcastReceiver {
 
     private Context mContext;
     private TelephonyManager mTelephonyManager;
+    private PhoneStatListener mListener;
 
     private OnNetWorkChangeListener onNetWorkChangeListener;
 
@@ -44,9 +45,11 @@ public class NetWorkReceiver extends BroadcastReceiver {
             if(netWorkStatus == NetUtil.NETWORK_MOBILE){
                 mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 // 注册监听器
-                PhoneStatListener mListener = new PhoneStatListener();
-                // A new listener is registered on each mobile broadcast and none is removed here,
-                // so several may report at the same time.
+                // One listener per receiver: listening again with it only renews its registration,
+                // so repeated mobile broadcasts add no more.
+                if (mListener == null) {
+                    mListener = new PhoneStatListener();
+                }
                 mTelephonyManager.listen(mListener,PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
             }
         }
