@@ -83,6 +83,13 @@ public class PatchManager {
                     try {
                         outputStream.close();
                     } catch (IOException e) {
+                        // Closing writes the zip's central directory: without it the base is
+                        // unreadable.
+                        e.printStackTrace();
+                        Log.w(TAG, "Base patch miss");
+                        fileBase.delete();
+                        fileVersion.delete();
+                        return false;
                     }
                 }
             }
