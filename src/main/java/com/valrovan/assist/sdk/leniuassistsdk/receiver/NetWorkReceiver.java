@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.telephony.CellSignalStrengthLte;
 import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
@@ -20,6 +22,7 @@ public class NetWorkReceiver extends BroadcastReceiver {
 
     private Context mContext;
     private TelephonyManager mTelephonyManager;
+    private PhoneStatListener mListener;
 
     private OnNetWorkChangeListener onNetWorkChangeListener;
 
@@ -42,9 +45,11 @@ public class NetWorkReceiver extends BroadcastReceiver {
             if(netWorkStatus == NetUtil.NETWORK_MOBILE){
                 mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 // 注册监听器
-                PhoneStatListener mListener = new PhoneStatListener();
-                // A new listener is registered on each mobile broadcast and none is removed here,
-                // so several may report at the same time.
+                // One listener per receiver: listening again with it only renews its registration,
+                // so repeated mobile broadcasts add no more.
+                if (mListener == null) {
+                    mListener = new PhoneStatListener();
+                }
                 mTelephonyManager.listen(mListener,PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
             }
         }
@@ -86,21 +91,28 @@ public class NetWorkReceiver extends BroadcastReceiver {
             try {
                 if(mTelephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_LTE){  // 说明手机处于4g网络环境下
 
-                    // Takes the tenth space-separated token of the SignalStrength text as a dBm
-                    // value. A parse or index failure is caught below and nothing is sent.
-                    String[] params = signalStrength.toString().split(" ");
-                    onNetWorkChangeListener.getNetStrength(dbm2asu(Integer.parseInt(params[9])));
+                    // The LTE RSRP in dBm: from Android 10 read from the LTE cell strength (none
+                    // when it is unknown); before, the tenth space-separated token of the
+                    // SignalStrength text, where a parse or index failure is caught below and
+                    // nothing is sent.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        for (CellSignalStrengthLte lte : signalStrength.getCellSignalStrengths(CellSignalStrengthLte.class)) {
+                            onNetWorkChangeListener.getNetStrength(dbm2asu(lte.getRsrp()));
+                        }
+                    } else {
+                        String[] params = signalStrength.toString().split(" ");
+                        onNetWorkChangeListener.getNetStrength(dbm2asu(Integer.parseInt(params[9])));
+                    }
 
                 }else if(mTelephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_HSDPA
                         ||mTelephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_HSUPA
                         ||mTelephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_HSPA
                         ||mTelephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_UMTS){  //处于3G网络环境下
 
-                    // 3G and every other type use the GSM strength value through the same
-                    // conversion.
-                    onNetWorkChangeListener.getNetStrength(dbm2asu(signalStrength.getGsmSignalStrength()));
+                    // 3G and every other type send the GSM strength value, which is already ASU.
+                    onNetWorkChangeListener.getNetStrength(signalStrength.getGsmSignalStrength());
                 }else{ //其他情况下，按推测单位为2g处理
-                    onNetWorkChangeListener.getNetStrength(dbm2asu(signalStrength.getGsmSignalStrength()));
+                    onNetWorkChangeListener.getNetStrength(signalStrength.getGsmSignalStrength());
                 }
             }catch (Exception e){
                 e.printStackTrace();
