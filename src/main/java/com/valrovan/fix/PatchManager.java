@@ -66,6 +66,8 @@ public class PatchManager {
                     outputStream.write(buffer, 0, readLen);
                 }
                 outputStream.closeEntry();
+                // Closing writes the zip's central directory: a failure leaves the base unreadable.
+                outputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.w(TAG, "Base patch miss");
@@ -83,13 +85,6 @@ public class PatchManager {
                     try {
                         outputStream.close();
                     } catch (IOException e) {
-                        // Closing writes the zip's central directory: without it the base is
-                        // unreadable.
-                        e.printStackTrace();
-                        Log.w(TAG, "Base patch miss");
-                        fileBase.delete();
-                        fileVersion.delete();
-                        return false;
                     }
                 }
             }
