@@ -1,6 +1,7 @@
 package sdk.facade;
 
 import android.app.Activity;
+import android.view.Gravity;
 
 import app.game.platform.sdk.api.Lifecycle;
 import sdk.impl.OverlayDelegate;
@@ -22,31 +23,31 @@ public class LifecycleDelegate implements Lifecycle {
      * Uses POSITION_DEFAULT, which is 0 and passes through the switch unchanged.
      */
     public LifecycleDelegate(Activity activity) {
-        this(activity, 0);
+        this(activity, POSITION_DEFAULT);
     }
 
-    public LifecycleDelegate(Activity activity, int loc) {
+    public LifecycleDelegate(Activity activity, int position) {
         // maps the position constants to gravity values; other values pass through unchanged
-        int subLoc = loc;
-        switch (loc) {
-            case 1:
-                subLoc = 51;
+        int gravity = position;
+        switch (position) {
+            case POSITION_TOP_LEFT:
+                gravity = Gravity.TOP | Gravity.LEFT;
                 break;
-            case 2:
-                subLoc = 83;
+            case POSITION_BOTTOM_LEFT:
+                gravity = Gravity.BOTTOM | Gravity.LEFT;
                 break;
-            case 3:
-                subLoc = 53;
+            case POSITION_TOP_RIGHT:
+                gravity = Gravity.TOP | Gravity.RIGHT;
                 break;
-            case 4:
-                subLoc = 85;
+            case POSITION_BOTTOM_RIGHT:
+                gravity = Gravity.BOTTOM | Gravity.RIGHT;
                 break;
         }
-        createDelegate(activity, subLoc);
+        createDelegate(activity, gravity);
     }
 
-    private void createDelegate(Activity activity, int loc) {
-        delegate = new OverlayDelegate(activity, loc);
+    private void createDelegate(Activity activity, int gravity) {
+        delegate = new OverlayDelegate(activity, gravity);
     }
 
     @Override

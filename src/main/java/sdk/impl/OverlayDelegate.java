@@ -12,11 +12,11 @@ public final class OverlayDelegate implements Lifecycle {
     private ActivityCore core;
 
     /**
-     * loc is already converted by LifecycleDelegate, so it arrives as 51, 83, 53, 85 or an
+     * gravity is already converted by LifecycleDelegate, so it arrives as 51, 83, 53, 85 or an
      * unmapped value.
      */
-    public OverlayDelegate(Activity activity, int loc) {
-        core = new ActivityCore(activity, loc);
+    public OverlayDelegate(Activity activity, int gravity) {
+        core = new ActivityCore(activity, gravity);
     }
 
     @Override
