@@ -7,7 +7,7 @@ public class RoleInfoException extends Exception {
     public RoleInfoException() {
     }
 
-    public RoleInfoException(String name) {
-        super(name);
+    public RoleInfoException(String message) {
+        super(message);
     }
 }
