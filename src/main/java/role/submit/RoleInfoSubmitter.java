@@ -17,14 +17,10 @@ import java.util.Map;
  * request.
  */
 public class RoleInfoSubmitter {
-    private static final String TAG;
-
-    static {
-        TAG = "a";
-    }
+    private static final String TAG = "a";
 
     public static void submit(final Context context, final Bundle bundle) {
-        Map map;
+        Map<String, String> map;
         // With no bundle this retries whatever was cached earlier; an empty cache gives an empty
         // map and nothing is sent.
         if (bundle == null) {
@@ -35,9 +31,8 @@ public class RoleInfoSubmitter {
         // The uid entry goes straight into the URL path, so a map without it still posts, with
         // "null" as the last segment.
         if (map.size() > 0) {
-            String url = "https://api.game.example/game/submit/userinfo/" + ((String) map.get("uid"));
-            HttpClient client = new HttpClient();
-            client.request(url, map, new HttpCallback() {
+            String url = "https://api.game.example/game/submit/userinfo/" + map.get("uid");
+            new HttpClient().request(url, map, new HttpCallback() {
                 @Override
                 public final void onSuccess(String response) {
                     Log.i(TAG, "submit role info success by jar");
