@@ -26,10 +26,7 @@ public interface SdkApi {
 
     void pay(Activity activity, Bundle payInfo, MzPayListener listener);
 
-    /**
-     * The parameter is named activity but any Context is accepted.
-     */
-    void logout(Context activity, MzLoginListener listener);
+    void logout(Context context, MzLoginListener listener);
 
     void exit(Activity activity, MzExitListener listener);
 

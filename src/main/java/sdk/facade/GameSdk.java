@@ -69,10 +69,10 @@ public class GameSdk {
         }
     }
 
-    public static final void logout(Context activity, MzLoginListener listener) {
+    public static final void logout(Context context, MzLoginListener listener) {
         Log.i("MzGameSDK", "call logoutInterface");
         if (sdkApi != null) {
-            sdkApi.logout(activity, listener);
+            sdkApi.logout(context, listener);
         }
     }
 

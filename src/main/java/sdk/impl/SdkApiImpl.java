@@ -48,8 +48,8 @@ public class SdkApiImpl implements SdkApi {
     }
 
     @Override
-    public void logout(Context activity, MzLoginListener listener) {
-        sdk.logout(activity, listener);
+    public void logout(Context context, MzLoginListener listener) {
+        sdk.logout(context, listener);
     }
 
     @Override
