@@ -53,9 +53,9 @@ public class GoogleLoginManager
 
     public void init(Context context, String authServerId)
     {
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.q)
-                .a(authServerId)
-                .b()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(authServerId)
+                .requestEmail()
                 .build();
         mGoogleSignInClient = GoogleSignIn.getClient(context, gso);
     }
@@ -71,7 +71,7 @@ public class GoogleLoginManager
         {
             //存在登录过的账号，登出后重新登录
             mGoogleLoginCallback.loginFailure(new ApiException(new Status(0, "存在已登录账号")));
-            mGoogleSignInClient.b().addOnCompleteListener(activity, new OnCompleteListener<Void>() {
+            mGoogleSignInClient.signOut().addOnCompleteListener(activity, new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(@NonNull Task<Void> task) {
                     login(activity, callback);
@@ -82,7 +82,7 @@ public class GoogleLoginManager
 
     public void logout(Activity activity)
     {
-        mGoogleSignInClient.b().addOnCompleteListener(activity, new OnCompleteListener<Void>() {
+        mGoogleSignInClient.signOut().addOnCompleteListener(activity, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
             }

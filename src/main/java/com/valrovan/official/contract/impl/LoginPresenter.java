@@ -82,7 +82,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         GoogleLoginManager.getInstance().login(activity, new GoogleLoginManager.GoogleLoginCallback() {
             @Override
             public void loginSuccess(GoogleSignInAccount account) {
-                mUserManager.doGoogleLogin(mContext, account.s(), account.t(), new IResponse<UserBean>() {
+                mUserManager.doGoogleLogin(mContext, account.getId(), account.getIdToken(), new IResponse<UserBean>() {
                     @Override
                     public void onStart() {
                     }

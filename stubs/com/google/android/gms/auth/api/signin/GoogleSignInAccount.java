@@ -1,6 +1,6 @@
 package com.google.android.gms.auth.api.signin;
 
-/** Stand-in for Google sign-in's account: s() is the account's id, t() its id token. */
+/** Stand-in for Google sign-in's account: its id and its id token. */
 public class GoogleSignInAccount {
 
     private final String id;
@@ -11,11 +11,11 @@ public class GoogleSignInAccount {
         this.idToken = idToken;
     }
 
-    public String s() {
+    public String getId() {
         return id;
     }
 
-    public String t() {
+    public String getIdToken() {
         return idToken;
     }
 }

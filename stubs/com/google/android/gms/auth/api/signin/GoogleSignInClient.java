@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-/** Stand-in for Google sign-in's client: the sign-in intent, and b() signs out. */
+/** Stand-in for Google sign-in's client: the sign-in intent, and signing out. */
 public class GoogleSignInClient {
 
     private final GoogleSignInOptions options;
@@ -19,7 +19,7 @@ public class GoogleSignInClient {
         return new Intent(GoogleSignIn.ACTION_SIGN_IN).putExtra("server_client_id", options.serverClientId);
     }
 
-    public Task<Void> b() {
+    public Task<Void> signOut() {
         GoogleSignIn.lastAccount = null;
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         source.setResult(null);

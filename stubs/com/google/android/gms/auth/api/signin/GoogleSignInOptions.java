@@ -1,9 +1,9 @@
 package com.google.android.gms.auth.api.signin;
 
-/** Stand-in for Google sign-in's options: q is the default sign-in, a() asks for an id token, b() for the email. */
+/** Stand-in for Google sign-in's options: DEFAULT_SIGN_IN, and a builder that asks for an id token and the email. */
 public class GoogleSignInOptions {
 
-    public static final GoogleSignInOptions q = new GoogleSignInOptions(null, false);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null, false);
 
     final String serverClientId;
     final boolean requestEmail;
@@ -22,12 +22,12 @@ public class GoogleSignInOptions {
             requestEmail = options.requestEmail;
         }
 
-        public Builder a(String serverClientId) {
+        public Builder requestIdToken(String serverClientId) {
             this.serverClientId = serverClientId;
             return this;
         }
 
-        public Builder b() {
+        public Builder requestEmail() {
             requestEmail = true;
             return this;
         }
