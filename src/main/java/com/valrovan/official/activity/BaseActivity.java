@@ -168,7 +168,7 @@ public class BaseActivity extends Activity implements IBaseView {
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		//4.4 隐藏底部虚拟按键
-		if (hasFocus && Build.VERSION.SDK_INT >= 19) {
+		if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 					| View.SYSTEM_UI_FLAG_FULLSCREEN
 					| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

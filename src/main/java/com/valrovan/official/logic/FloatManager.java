@@ -83,7 +83,7 @@ public class FloatManager
         wm = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         wmParams = new WindowManager.LayoutParams();
 
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             //android 8.0悬浮窗新增权限
             wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;

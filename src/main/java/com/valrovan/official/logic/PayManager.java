@@ -41,8 +41,7 @@ public class PayManager
 
     public boolean checkInitSucc(IResponse<?> listener)
     {
-        // 2: init succeeded
-        if (ValroVanContext.initStatus != 2)
+        if (ValroVanContext.initStatus != ValroVanContext.INIT_SUCC)
         {
             if (listener != null)
             {

@@ -52,7 +52,7 @@ public class UserManager {
     }
 
     private boolean checkInitSucc(IResponse<?> responseListener) {
-        if (ValroVanContext.initStatus != 2) {
+        if (ValroVanContext.initStatus != ValroVanContext.INIT_SUCC) {
             if (responseListener != null) {
                 responseListener.onError(new NotInitException(-104));
             }
@@ -372,7 +372,7 @@ public class UserManager {
      * 获取自动登录用户
      */
     public UserBean getAutoLoginUser(Context context) {
-        if (ValroVanContext.initStatus != 2) {
+        if (ValroVanContext.initStatus != ValroVanContext.INIT_SUCC) {
             return null;
         }
         UserBean user = mUserDao.getAutoLoginUser();
