@@ -99,19 +99,19 @@ public class UserManager {
     }
 
     private List<UserBean> sort(List<UserBean> sortUserInfoList) {
-        Object[] user_objects = sortUserInfoList.toArray();
+        UserBean[] user_objects = sortUserInfoList.toArray(new UserBean[0]);
         for (int i = 0; i < sortUserInfoList.size() - 1; i++) {
             for (int j = i + 1; j < sortUserInfoList.size(); j++) {
-                if (((UserBean) user_objects[j]).getLast_time() > ((UserBean) user_objects[i]).getLast_time()) {
-                    UserBean temp = (UserBean) user_objects[i];
+                if (user_objects[j].getLast_time() > user_objects[i].getLast_time()) {
+                    UserBean temp = user_objects[i];
                     user_objects[i] = user_objects[j];
                     user_objects[j] = temp;
                 }
             }
         }
         sortUserInfoList.clear();
-        for (Object obj : user_objects) {
-            sortUserInfoList.add((UserBean) obj);
+        for (UserBean user : user_objects) {
+            sortUserInfoList.add(user);
         }
 
         return sortUserInfoList;
@@ -335,7 +335,7 @@ public class UserManager {
         List<UserBean> list_temp = mUserDao.findUserInfos();
         if (list_temp != null) {
             for (int i = 0; i < list_temp.size(); i++) {
-                UserBean user = (UserBean) list_temp.get(i);
+                UserBean user = list_temp.get(i);
                 user_list.add(user);
             }
         }
