@@ -536,20 +536,20 @@ public class UserManager {
                     userBean.setGuest("1".equals(result.data.getIs_guest()));
                     userBean.setEmailBind("1".equals(result.data.getIs_bind_email()));
 
-                    int temAction = 0;
+                    int accountType = 0;
                     try {
-                        temAction = Integer.parseInt(result.data.getAccount_type());
-                        if (temAction == 0) {
+                        accountType = Integer.parseInt(result.data.getAccount_type());
+                        if (accountType == 0) {
                             UserBean tempUser = findUser(userBean.getAccount());
                             if (tempUser != null) {
-                                temAction = tempUser.getAccount_type();
+                                accountType = tempUser.getAccount_type();
                             }
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    userBean.setAccount_type(temAction);
+                    userBean.setAccount_type(accountType);
                     ValroVanContext.isLogin = true;
                     ValroVanContext.currentUser = userBean;
 
