@@ -313,12 +313,12 @@ public class AccountRegistActivity extends BaseActivity
 	 *
 	 */
 	@Override
-	public void regAccountSucc(String account, String mPswEdt) {
+	public void regAccountSucc(String account, String password) {
 		// After registration the new credentials are wrapped in a user of type 11 and logged in at
 		// once, so the user does not have to log in again.
 		UserBean user = new UserBean();
 		user.setAccount(account);
-		user.setPassword(mPswEdt);
+		user.setPassword(password);
 		user.setType(11);
 
 		JSONObject json = new JSONObject();

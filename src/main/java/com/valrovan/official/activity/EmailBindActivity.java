@@ -84,11 +84,11 @@ public class EmailBindActivity extends BaseActivity implements EmailBindContract
 						intent.getStringExtra(EXTRA_PSW),intent.getStringExtra(EXTRA_UID),
 						intent.getStringExtra(EXTRA_TOKEN),intent.getBooleanExtra(IS_AUTO_LOGIN, false));
 			}else{
-				UserBean upUB = new UserBean();
-				upUB.setAccount(intent.getStringExtra(EXTRA_UNAME));
-				upUB.setUnion_uid(intent.getStringExtra(EXTRA_UID));
-				upUB.setLogin_token(intent.getStringExtra(EXTRA_TOKEN));
-				EmailBindActivity.this.checkCert(upUB);
+				UserBean user = new UserBean();
+				user.setAccount(intent.getStringExtra(EXTRA_UNAME));
+				user.setUnion_uid(intent.getStringExtra(EXTRA_UID));
+				user.setLogin_token(intent.getStringExtra(EXTRA_TOKEN));
+				EmailBindActivity.this.checkCert(user);
 				// Signals login success to the game activity held in ValroVanContext, but only when
 				// the login that led here was automatic.
 				if(intent.getBooleanExtra(IS_AUTO_LOGIN, false)){
@@ -97,11 +97,11 @@ public class EmailBindActivity extends BaseActivity implements EmailBindContract
 			}
 			finish();
 		}else{
-			UserBean upUB = new UserBean();
-			upUB.setAccount(intent.getStringExtra(EXTRA_UNAME));
-			upUB.setUnion_uid(intent.getStringExtra(EXTRA_UID));
-			upUB.setLogin_token(intent.getStringExtra(EXTRA_TOKEN));
-			EmailBindActivity.this.checkCert(upUB);
+			UserBean user = new UserBean();
+			user.setAccount(intent.getStringExtra(EXTRA_UNAME));
+			user.setUnion_uid(intent.getStringExtra(EXTRA_UID));
+			user.setLogin_token(intent.getStringExtra(EXTRA_TOKEN));
+			EmailBindActivity.this.checkCert(user);
 			if(intent.getBooleanExtra(IS_AUTO_LOGIN, false)){
 				loginSuccess((Activity)ValroVanContext.context, ValroVanContext.currentUser);
 			}

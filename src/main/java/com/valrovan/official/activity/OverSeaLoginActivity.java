@@ -52,7 +52,7 @@ public class OverSeaLoginActivity extends BaseActivity implements EmailRegistCon
     private Button email_register_btn, email_forget_psw_btn, account_register_btn, account_forget_psw_btn;
     private Boolean isPswCanSee = false;
     private RelativeLayout facebook_btn, google_btn;
-    private AccessToken accessToken1;
+    private AccessToken accessToken;
     private RelativeLayout mPswSeeBtn;
     private ImageView mPswSeeView;
     private Button email_login_btn, account_login_btn;
@@ -93,7 +93,7 @@ public class OverSeaLoginActivity extends BaseActivity implements EmailRegistCon
                     @Override
                     public void onSuccess(LoginResult loginResult) {
                         String access_token = loginResult.getAccessToken().getToken();
-                        accessToken1 = loginResult.getAccessToken();
+                        accessToken = loginResult.getAccessToken();
                         channal = "facebook";
                         facebook_btn.setClickable(true);
                         mLoginPresenter.doFaceBookLogin(OverSeaLoginActivity.this, access_token);
@@ -209,13 +209,13 @@ public class OverSeaLoginActivity extends BaseActivity implements EmailRegistCon
             account_select.setVisibility(View.VISIBLE);
             account_login_layout.setVisibility(View.VISIBLE);
 
-            UserBean user1 = mLoginPresenter.getLastUser();
+            UserBean lastUser = mLoginPresenter.getLastUser();
             // 第三方及游客账号不回填账号密码
-            if (user1.getAccount_type() != 5 &&
-                    user1.getAccount_type() != 6 &&
-                    user1.getAccount_type() != 4) {
-                account_edit.setText(user1.getAccount());
-                psw_edit.setText(Base64Coder.decodeString(user1.getPassword()));
+            if (lastUser.getAccount_type() != 5 &&
+                    lastUser.getAccount_type() != 6 &&
+                    lastUser.getAccount_type() != 4) {
+                account_edit.setText(lastUser.getAccount());
+                psw_edit.setText(Base64Coder.decodeString(lastUser.getPassword()));
             }
         }
     }
