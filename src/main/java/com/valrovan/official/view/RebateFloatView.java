@@ -52,7 +52,7 @@ public class RebateFloatView extends LinearLayout implements android.view.View.O
     public Timer timer;
     public TimerTask timerTask;
 
-    private int ori;
+    private int mOrientation;
 
     public RebateFloatView (Context context, WindowManager.LayoutParams params, String url) {
         super(context, null);
@@ -68,7 +68,7 @@ public class RebateFloatView extends LinearLayout implements android.view.View.O
         inflate(context, ResourcesUtil.get().getLayout("ln4_rebate"), this);
         setOnTouchListener(this);
         setOnClickListener(this);
-        ori = mContext.getResources().getConfiguration().orientation;
+        mOrientation = mContext.getResources().getConfiguration().orientation;
 
     }
 
@@ -104,13 +104,13 @@ public class RebateFloatView extends LinearLayout implements android.view.View.O
             case MotionEvent.ACTION_UP:
                 // Snap to an edge happens on every release, including a plain tap.
                 updateViewDefaultPosition(event);
-                float x1 = event.getRawX();
-                float y1 = event.getRawY();
+                float upX = event.getRawX();
+                float upY = event.getRawY();
                 mTouchStartX = mTouchStartY = 0;
                 // A release more than 5 raw pixels from the down point on either axis counts as a
                 // drag. Returning true consumes the event, so onClick does not fire. Moves of 5
                 // pixels or less fall through to the click listener.
-                if (Math.abs(downx - x1) > 5 || Math.abs(downy - y1) > 5) {
+                if (Math.abs(downx - upX) > 5 || Math.abs(downy - upY) > 5) {
                     isMove = true;
                 }
                 break;
@@ -139,12 +139,12 @@ public class RebateFloatView extends LinearLayout implements android.view.View.O
         setHidePosition(false);
         // Reads the orientation fresh, as updateViewPosition does, so after rotation both use the
         // same formula.
-        ori = mContext.getResources().getConfiguration().orientation;
-        if (ori == Configuration.ORIENTATION_LANDSCAPE) {
+        mOrientation = mContext.getResources().getConfiguration().orientation;
+        if (mOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             // The y offsets are relative to the screen centre. That fits a layout gravity centred
             // vertically, which is set by whoever builds the params.
             mWmParams.y = (int) (event.getRawY() - mTouchStartY - AndroidUtil.getScreenPixHeight(mContext) / 2 + getHeight() / 2);
-        } else if (ori == Configuration.ORIENTATION_PORTRAIT) {
+        } else if (mOrientation == Configuration.ORIENTATION_PORTRAIT) {
             mWmParams.y = (int) (event.getRawY() - AndroidUtil.getScreenPixHeight(mContext) / 2);
         }
         wm.updateViewLayout(this, mWmParams);
