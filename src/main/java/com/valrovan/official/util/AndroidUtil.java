@@ -62,8 +62,7 @@ public class AndroidUtil {
      */
     private static byte[] bitmap2Bytes(Bitmap bm) {
         try {
-            ByteArrayOutputStream baos;
-            baos = new ByteArrayOutputStream();
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // PNG ignores the quality value of 100, so the output is lossless.
             bm.compress(Bitmap.CompressFormat.PNG, 100, baos);
             byte[] bytes = baos.toByteArray();
@@ -84,8 +83,7 @@ public class AndroidUtil {
      * @return
      */
     private static Bitmap bytes2Bimap(byte[] imageBytes) {
-        Bitmap bitmap;
-        bitmap = null;
+        Bitmap bitmap = null;
 
         // An empty array gives null without trying to decode. A null array throws.
         if (imageBytes.length != 0) {
@@ -154,9 +152,7 @@ public class AndroidUtil {
 
         // 使用获取到的inSampleSize值再次解析图片
         options.inJustDecodeBounds = false;
-        Bitmap src = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-
-        return src;
+        return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
     }
 
     /**
@@ -332,9 +328,7 @@ public class AndroidUtil {
      * @return 网络类型
      */
     public static int getNetWork(Context context) {
-        ConnectivityManager connManager;
-
-        connManager = (ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
         int netWorkType = NETWORKTYPE_INVALID;
         // The result is NETWORKTYPE_INVALID when not connected and for types other than WIFI or
@@ -361,9 +355,7 @@ public class AndroidUtil {
      */
     public static String getNetWorkType(Context context) {
 
-        ConnectivityManager connManager;
-
-        connManager = (ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
 
         // Gives "NETWORKTYPE_INVALID" when not connected and "" for other connected types. A fast
@@ -547,12 +539,12 @@ public class AndroidUtil {
         int result = 0;
 
         try {
-            Class<?> c = Class.forName("com.android.internal.R$dimen");
-            Object o = c.newInstance();
-            Field field = c.getField("status_bar_height");
+            Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+            Object dimen = dimenClass.newInstance();
+            Field field = dimenClass.getField("status_bar_height");
             // Reads the internal resource id by reflection. On any failure the height stays 0.
-            int x = Integer.parseInt(field.get(o).toString());
-            result = context.getResources().getDimensionPixelSize(x);
+            int resId = Integer.parseInt(field.get(dimen).toString());
+            result = context.getResources().getDimensionPixelSize(resId);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -607,9 +599,9 @@ public class AndroidUtil {
         build.append(android.os.Build.TYPE.length() % 10);
         build.append(android.os.Build.USER.length() % 10);
 
-        String getAndroidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         // Android ID
-        build.append(getAndroidId);
+        build.append(androidId);
         try {
             uuid = Md5Util.getMd5(build.toString());
 
@@ -658,11 +650,11 @@ public class AndroidUtil {
         char[] ch = strName.toCharArray();
         boolean isChinese = false;
         for (int i = 0; i < ch.length; i++) {
-            String s1 = String.valueOf(ch[i]);
+            String character = String.valueOf(ch[i]);
 
             // Returns true if any single character lies in U+4E00 to U+9FA5. Punctuation and
             // extension characters do not count.
-            if (Pattern.matches("[\u4E00-\u9FA5]", s1)) {
+            if (Pattern.matches("[\u4E00-\u9FA5]", character)) {
                 isChinese = true;
                 break;
             }
@@ -689,8 +681,7 @@ public class AndroidUtil {
      * @param context 上下文环境
      */
     public static boolean isFastMobileNetwork(Context context) {
-        TelephonyManager telephonyManager;
-        telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // LTE, EVDO, eHRPD, HSPA-family and UMTS count as fast. GPRS, EDGE, CDMA, 1xRTT, iDEN and
         // unknown types do not.
         switch (telephonyManager.getNetworkType()) {
