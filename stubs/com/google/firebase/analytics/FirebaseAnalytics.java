@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for Firebase Analytics (an analytics service, not rebuilt here). {@code a} is the
- * shrunk name of logEvent: it sends nothing and keeps "name bundle" in {@link #events}.
+ * Stand-in for Firebase Analytics (an analytics service, not rebuilt here): logEvent sends nothing
+ * and keeps "name bundle" in {@link #events}.
  */
 public final class FirebaseAnalytics {
 
@@ -23,7 +23,7 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    public void a(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         events.add(name + " " + params);
     }
 }

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.adjust.sdk.e;
-import com.adjust.sdk.h;
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
 import com.android.billingclient.api.Purchase;
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
@@ -124,11 +124,11 @@ class GooglePlatform extends ThridPartyPlatform {
                 // once its notify succeeds.
                 preferencesHelper.removeKey(ext);
                 Log.e(TAG, "上报金额-" + amount);
-                h adjustEvent = new h("ivv0tm");
+                AdjustEvent adjustEvent = new AdjustEvent("ivv0tm");
                 // amount is a field that nothing in this class assigns, so it stays 0.0 unless set
                 // elsewhere. The currency is fixed to USD in every report below.
-                adjustEvent.a(Double.valueOf(amount), "USD");
-                e.a(adjustEvent);
+                adjustEvent.setRevenue(Double.valueOf(amount), "USD");
+                Adjust.trackEvent(adjustEvent);
 
                 Bundle bundle = new Bundle();
                 bundle.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, "USD");
@@ -136,7 +136,7 @@ class GooglePlatform extends ThridPartyPlatform {
                 Bundle fpd = new Bundle();
                 fpd.putString("currency", "USD");
                 fpd.putDouble("value", amount);
-                mFirebaseAnalytics.a("purchase", fpd);
+                mFirebaseAnalytics.logEvent("purchase", fpd);
 
             }
 
@@ -334,13 +334,13 @@ class GooglePlatform extends ThridPartyPlatform {
                                 //首次注册 上报注册
                                 Log.e(TAG, "new_user");
                                 Bundle bundle = new Bundle();
-                                mFirebaseAnalytics.a("registration", bundle);
+                                mFirebaseAnalytics.logEvent("registration", bundle);
                                 Log.e(TAG, "firebase-用户注册上报-registration");
                                 if (appEventsLogger != null) {
                                     appEventsLogger.logEvent("registration");
                                     Log.e(TAG, "fb手动事件-用户注册上报-registration");
                                 }
-                                e.a(new h(getAdjustEventCode("registration")));
+                                Adjust.trackEvent(new AdjustEvent(getAdjustEventCode("registration")));
                                 Log.e(TAG, "Adjust-用户注册上报-registration");
                             }
                         }
@@ -424,9 +424,9 @@ class GooglePlatform extends ThridPartyPlatform {
                             String amount = _data.get("amount").toString();
                             String currency = _data.get("currency").toString();
                             Log.e(TAG, "amount-" + amount + "-currency-" + currency);
-                            h adjustEvent = new h(getAdjustEventCode(json.getString("event_name")));
-                            adjustEvent.a(Double.valueOf(amount), currency);
-                            e.a(adjustEvent);
+                            AdjustEvent adjustEvent = new AdjustEvent(getAdjustEventCode(json.getString("event_name")));
+                            adjustEvent.setRevenue(Double.valueOf(amount), currency);
+                            Adjust.trackEvent(adjustEvent);
                             Bundle purchaseBundle = new Bundle();
                             purchaseBundle.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, currency);
                             // Currency.getInstance throws IllegalArgumentException for a code that
@@ -441,13 +441,13 @@ class GooglePlatform extends ThridPartyPlatform {
                     // Any other event goes to Firebase with an empty bundle, to Facebook if ready,
                     // and to its mapped code. An unmapped name still reaches this call with a null
                     // code.
-                    mFirebaseAnalytics.a(json.getString("event_name"), bundle);
+                    mFirebaseAnalytics.logEvent(json.getString("event_name"), bundle);
                     Log.e(TAG, "firebase-埋点上报-" + json.getString("event_name"));
                     if (appEventsLogger != null) {
                         appEventsLogger.logEvent(json.getString("event_name"));
                         Log.e(TAG, "fb手动事件-埋点上报-" + json.getString("event_name"));
                     }
-                    e.a(new h(getAdjustEventCode(json.getString("event_name"))));
+                    Adjust.trackEvent(new AdjustEvent(getAdjustEventCode(json.getString("event_name"))));
                     Log.e(TAG, "Adjust-埋点上报-" + json.getString("event_name"));
                 }
             } catch (JSONException e) {

@@ -3,7 +3,7 @@ package com.valrovan.sdk.platform;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.adjust.sdk.e;
+import com.adjust.sdk.Adjust;
 import com.android.billingclient.api.BillingClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.valrovan.official.activity.PyWebViewActivity;
@@ -61,12 +61,12 @@ public class GooglePlatformTest {
     @Test
     public void checkPayOnePaysThroughGooglePlayAndReportsThePurchase() throws Exception {
         loggedIn("1");
-        e.tracked.clear();
+        Adjust.tracked.clear();
         BillingClient.approveNextPurchase();
         host.run(PAY);
         assertEquals("0", UnityHost.answer(ValroVanSdkBridge.PAY).getString("result_code"));
         assertEquals("gold_600", SdkRoutes.RECEIVED.get("/sdk/google/notify").get(0).getAsJsonObject().get("product_id").getAsString());
-        assertEquals("ivv0tm", e.tracked.get(0).token);
+        assertEquals("ivv0tm", Adjust.tracked.get(0).token);
     }
 
     @Test
@@ -86,9 +86,9 @@ public class GooglePlatformTest {
     @Test
     public void reportedEventsReachTheAnalyticsWithTheirAdjustToken() throws Exception {
         loggedIn("1");
-        e.tracked.clear();
+        Adjust.tracked.clear();
         host.run("invoke reportEvent {\"event_name\":\"level_up\"}");
-        assertEquals("lvl001", e.tracked.get(0).token);
+        assertEquals("lvl001", Adjust.tracked.get(0).token);
         assertTrue(FirebaseAnalytics.events.get(FirebaseAnalytics.events.size() - 1).startsWith("level_up"));
     }
 }
