@@ -10,6 +10,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -240,17 +243,129 @@ public class PatchManager {
      * New patch load job
      */
     protected static Runnable load(final Context ctx, final File apk) {
-        return new PatchManager$1(apk, ctx);
+        return new InstallPatchJob(apk, ctx);
     }
 
     protected static Runnable clear(final Context ctx) {
-        return new PatchManager$2(ctx);
+        return new ClearPatchesJob(ctx);
     }
 
     /**
      * Clean old history
      */
     protected static Runnable clean(final Context ctx) {
-        return new PatchManager$3(ctx);
+        return new CleanOldPatchesJob(ctx);
+    }
+
+    /**
+     * Installs a downloaded patch archive into the patch dir.
+     */
+    private static final class InstallPatchJob implements Runnable {
+
+        final File apk;
+        final Context context;
+
+        InstallPatchJob(File file, Context context) {
+            apk = file;
+            this.context = context;
+        }
+
+        /**
+         * Installs a downloaded patch under the name given by its own lnpatch.info entry. Archives
+         * without that entry are rejected.
+         */
+        public void run() {
+            String s = LnPatchUtil.zipRead(apk, "lnpatch.info");
+            if (s == null)
+                Log.w("ln-PatchManager", "Patch is bad!");
+            else {
+                File dir = LnPatchContext.getPatchDir(context);
+                File file = new File(dir, (new StringBuilder()).append("lnpatch-").append(s.trim()).append(".apk").toString());
+                // The name comes from inside the patch, so it must resolve to a file directly inside
+                // the patch dir. Separators or ".." in it are rejected.
+                if (!isDirectChild(dir, file)) {
+                    Log.w("ln-PatchManager", "Patch is bad!");
+                    return;
+                }
+                LnPatchUtil.fileCopy(apk, file);
+                // The source archive is removed only after the copy, so its content is kept either in
+                // the source or in the patch dir.
+                apk.delete();
+            }
+        }
+
+        /**
+         * Canonical paths resolve "..", so a name that escapes the patch dir fails the check. An I/O
+         * error also counts as not a child.
+         */
+        private static boolean isDirectChild(File dir, File file) {
+            try {
+                File parent = file.getCanonicalFile().getParentFile();
+                return parent != null && parent.equals(dir.getCanonicalFile());
+            } catch (IOException e) {
+                return false;
+            }
+        }
+    }
+
+    /**
+     * Removes every file of the patch dir.
+     */
+    private static final class ClearPatchesJob implements Runnable {
+
+        final Context context;
+
+        ClearPatchesJob(Context context) {
+            this.context = context;
+        }
+
+        /**
+         * Deletes every file of the patch dir, the base included; the next start copies the base out
+         * again.
+         */
+        public void run() {
+            File files[] = LnPatchContext.getPatchDir(context).listFiles();
+            for (File file : files) {
+                file.delete();
+                Log.i("ln-PatchManager", "Clearing: " + file.getName());
+            }
+        }
+    }
+
+    /**
+     * Deletes the oldest patches beyond the newest {@link #PATCH_LIMIT}.
+     */
+    private static final class CleanOldPatchesJob implements Runnable {
+
+        final Context context;
+
+        CleanOldPatchesJob(Context context) {
+            this.context = context;
+        }
+
+        public void run() {
+            List list = new ArrayList();
+            File files[] = LnPatchContext.getPatchDir(context).listFiles();
+            int i = files.length;
+            for (int j = 0; j < i; j++) {
+                File file = files[j];
+                // Base files are skipped so they are never counted toward the limit or deleted.
+                if (file.isFile() && !file.getName().startsWith("lnpatch-base") && file.getName().endsWith(".apk"))
+                    list.add(file.getName().replace(".apk", ""));
+            }
+
+            // Ascending name order puts the oldest first. With five patches, indexes 0 and 1 are
+            // deleted and the last three are kept.
+            Collections.sort(list);
+            // Keep only the newest three patches
+            for (int k = 0; k < list.size() - 3; k++) {
+                File apkFile = new File(LnPatchContext.getPatchDir(context), (new StringBuilder()).append((String) list.get(k)).append(".apk").toString());
+                apkFile.delete();
+                // Any .dex left beside a removed patch under the same name is deleted too.
+                File dexFile = new File(LnPatchContext.getPatchDir(context), (new StringBuilder()).append((String) list.get(k)).append(".dex").toString());
+                dexFile.delete();
+                Log.i("ln-PatchManager", (new StringBuilder()).append("Cleaning: ").append((String) list.get(k)).toString());
+            }
+        }
     }
 }
