@@ -205,7 +205,7 @@ public class PatchManager {
         File fileBase = null;
         // The trailing dash keeps version "1.0" from matching files of version "1.0.1", such as
         // "lnpatch-1.0.1-2.apk".
-        String resName = "lnpatch-" + version + "-";
+        String resName = PATCH_PREFIX + version + "-";
 
         // After a base change, every versioned patch is ignored and the new base is used instead.
         if (!sBaseChanged) {
@@ -275,16 +275,16 @@ public class PatchManager {
          * without that entry are rejected.
          */
         public void run() {
-            String s = LnPatchUtil.zipRead(apk, "lnpatch.info");
-            if (s == null)
-                Log.w("ln-PatchManager", "Patch is bad!");
+            String patchName = LnPatchUtil.zipRead(apk, "lnpatch.info");
+            if (patchName == null)
+                Log.w(TAG, "Patch is bad!");
             else {
                 File dir = LnPatchContext.getPatchDir(context);
-                File file = new File(dir, (new StringBuilder()).append("lnpatch-").append(s.trim()).append(".apk").toString());
+                File file = new File(dir, PATCH_PREFIX + patchName.trim() + ".apk");
                 // The name comes from inside the patch, so it must resolve to a file directly inside
                 // the patch dir. Separators or ".." in it are rejected.
                 if (!isDirectChild(dir, file)) {
-                    Log.w("ln-PatchManager", "Patch is bad!");
+                    Log.w(TAG, "Patch is bad!");
                     return;
                 }
                 LnPatchUtil.fileCopy(apk, file);
@@ -324,10 +324,10 @@ public class PatchManager {
          * again.
          */
         public void run() {
-            File files[] = LnPatchContext.getPatchDir(context).listFiles();
+            File[] files = LnPatchContext.getPatchDir(context).listFiles();
             for (File file : files) {
                 file.delete();
-                Log.i("ln-PatchManager", "Clearing: " + file.getName());
+                Log.i(TAG, "Clearing: " + file.getName());
             }
         }
     }
@@ -344,11 +344,9 @@ public class PatchManager {
         }
 
         public void run() {
-            List list = new ArrayList();
-            File files[] = LnPatchContext.getPatchDir(context).listFiles();
-            int i = files.length;
-            for (int j = 0; j < i; j++) {
-                File file = files[j];
+            List<String> list = new ArrayList<>();
+            File[] files = LnPatchContext.getPatchDir(context).listFiles();
+            for (File file : files) {
                 // Base files are skipped so they are never counted toward the limit or deleted.
                 if (file.isFile() && !file.getName().startsWith("lnpatch-base") && file.getName().endsWith(".apk"))
                     list.add(file.getName().replace(".apk", ""));
@@ -358,13 +356,13 @@ public class PatchManager {
             // deleted and the last three are kept.
             Collections.sort(list);
             // Keep only the newest three patches
-            for (int k = 0; k < list.size() - 3; k++) {
-                File apkFile = new File(LnPatchContext.getPatchDir(context), (new StringBuilder()).append((String) list.get(k)).append(".apk").toString());
+            for (int k = 0; k < list.size() - PATCH_LIMIT; k++) {
+                File apkFile = new File(LnPatchContext.getPatchDir(context), list.get(k) + ".apk");
                 apkFile.delete();
                 // Any .dex left beside a removed patch under the same name is deleted too.
-                File dexFile = new File(LnPatchContext.getPatchDir(context), (new StringBuilder()).append((String) list.get(k)).append(".dex").toString());
+                File dexFile = new File(LnPatchContext.getPatchDir(context), list.get(k) + ".dex");
                 dexFile.delete();
-                Log.i("ln-PatchManager", (new StringBuilder()).append("Cleaning: ").append((String) list.get(k)).toString());
+                Log.i(TAG, "Cleaning: " + list.get(k));
             }
         }
     }
