@@ -34,7 +34,7 @@ public class AssistSdkUnityUtil {
             jsonObj.put(RET_CODE_KEY, "0");
             jsonObj.put(SOFT_KEYBOARD_HEIGHT, height);
             // If building the JSON fails, the error is only logged and no message reaches Unity.
-            UnityPlayer.UnitySendMessage(GAME_OBJ_NAME,"onAssistSdkMessageCallback", jsonObj.toString());
+            UnityPlayer.UnitySendMessage(GAME_OBJ_NAME, CALLBACK_FUNC, jsonObj.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -46,7 +46,7 @@ public class AssistSdkUnityUtil {
             jsonObj.put(ACTION_CODE_KEY, GET_SIGNAL_STRENGTH);
             jsonObj.put(RET_CODE_KEY, "0");
             jsonObj.put(SIGNAL_STRENGTH, asu);
-            UnityPlayer.UnitySendMessage(GAME_OBJ_NAME,"onAssistSdkMessageCallback", jsonObj.toString());
+            UnityPlayer.UnitySendMessage(GAME_OBJ_NAME, CALLBACK_FUNC, jsonObj.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
