@@ -173,24 +173,24 @@ public class CompatApplication extends Application {
             }
             if (metaData.containsKey(META_GAMEAPP)) {
                 try {
-                    Class<?> clazzA = Class.forName(metaData.getString(META_GAMEAPP));
-                    gameApp = (Application) clazzA.newInstance();
+                    Class<?> gameAppClass = Class.forName(metaData.getString(META_GAMEAPP));
+                    gameApp = (Application) gameAppClass.newInstance();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             if (metaData.containsKey(META_SDKAPP)) {
                 try {
-                    Class<?> clazzB = Class.forName(metaData.getString(META_SDKAPP));
-                    sdkApp = (Application) clazzB.newInstance();
+                    Class<?> sdkAppClass = Class.forName(metaData.getString(META_SDKAPP));
+                    sdkApp = (Application) sdkAppClass.newInstance();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             if (metaData.containsKey(META_OFFICIALAPP)) {
                 try {
-                    Class<?> clazzC = Class.forName(metaData.getString(META_OFFICIALAPP));
-                    officialApp = (Application) clazzC.newInstance();
+                    Class<?> officialAppClass = Class.forName(metaData.getString(META_OFFICIALAPP));
+                    officialApp = (Application) officialAppClass.newInstance();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -203,8 +203,8 @@ public class CompatApplication extends Application {
                 String[] assistClazzs = assistAppString.split(",");
                 for (String assistClazz : assistClazzs) {
                     try {
-                        Class<?> clazzD = Class.forName(assistClazz.trim());
-                        Application assistApp = (Application) clazzD.newInstance();
+                        Class<?> assistAppClass = Class.forName(assistClazz.trim());
+                        Application assistApp = (Application) assistAppClass.newInstance();
                         assistApps.add(assistApp);
                     } catch (Exception e) {
                         e.printStackTrace();
