@@ -652,7 +652,7 @@ public class SdkAgent {
 							@Override
 							public void onClose(boolean isCancel,
 									boolean showCarousel, boolean targetCompleted, String msg) {
-								if (isCancel==true) {
+								if (isCancel) {
 									PayManager.getInstance(context).order(context, amount, extension,
 											rolelevel, orderId, goodName, roleId_, roleName,
 											server_id_, notifyUrl,flag, new OnOrderResponseListener(context, orderId,
@@ -695,18 +695,18 @@ public class SdkAgent {
 		} else {
 			// In non-repackaged mode, payment parameters go straight to the default platform. Null
 			// strings become "". amount is written under both cp_amount and gold.
-			JsonObject obj = new JsonObject();
-			obj.addProperty("cp_orderId", orderId == null ? "" : orderId);
-			obj.addProperty("cp_goodName", goodName == null ? "" : goodName);
-			obj.addProperty("cp_amount", amount);
-			obj.addProperty("cp_serverNo", serverNo == null ? "" : serverNo);
-			obj.addProperty("cp_roleName", roleName == null ? "" : roleName);
-			obj.addProperty("cp_rolelevel", rolelevel == null ? "" : rolelevel);
-			obj.addProperty("cp_isFixed", isFixed);
-			obj.addProperty("gold", amount);
-			obj.addProperty("ext", extension == null ? "" : extension);
-			obj.addProperty("order_id", orderId == null ? "" : orderId);
-			mDefaultPlatform.orderAndPay(context, obj, listener);
+			JsonObject payParams = new JsonObject();
+			payParams.addProperty("cp_orderId", orderId == null ? "" : orderId);
+			payParams.addProperty("cp_goodName", goodName == null ? "" : goodName);
+			payParams.addProperty("cp_amount", amount);
+			payParams.addProperty("cp_serverNo", serverNo == null ? "" : serverNo);
+			payParams.addProperty("cp_roleName", roleName == null ? "" : roleName);
+			payParams.addProperty("cp_rolelevel", rolelevel == null ? "" : rolelevel);
+			payParams.addProperty("cp_isFixed", isFixed);
+			payParams.addProperty("gold", amount);
+			payParams.addProperty("ext", extension == null ? "" : extension);
+			payParams.addProperty("order_id", orderId == null ? "" : orderId);
+			mDefaultPlatform.orderAndPay(context, payParams, listener);
 		}
 
 	}
@@ -1053,10 +1053,10 @@ public class SdkAgent {
 						originalListener.onSuccess(result);
 					}
 					try {
-						JSONObject jsonObject1 = new JSONObject();
-						jsonObject1.put("order_id", jsonObject.get("order_id").getAsString());
-						jsonObject1.put("amount", jsonObject.get("cp_amount").getAsString());
-						AssistSdkManager.getInstance(context).onPay((Activity)context, jsonObject1);
+						JSONObject payReport = new JSONObject();
+						payReport.put("order_id", jsonObject.get("order_id").getAsString());
+						payReport.put("amount", jsonObject.get("cp_amount").getAsString());
+						AssistSdkManager.getInstance(context).onPay((Activity)context, payReport);
 					}catch (Exception e){
 						e.printStackTrace();
 					}
@@ -1174,7 +1174,7 @@ public class SdkAgent {
 									public void onAgree() {
 										NicePermissionUtils.getInstance().requestDefaultPermissions(activity, new NicePermissionUtils.PermissionCallBack() {
 											@Override
-											public void granted(ArrayList<String> denied) {
+											public void granted(ArrayList<String> granted) {
 
 											}
 
@@ -1201,7 +1201,7 @@ public class SdkAgent {
 			} else {
 				NicePermissionUtils.getInstance().requestDefaultPermissions(activity, new NicePermissionUtils.PermissionCallBack() {
 					@Override
-					public void granted(ArrayList<String> denied) {
+					public void granted(ArrayList<String> granted) {
 
 					}
 
@@ -1450,14 +1450,14 @@ public class SdkAgent {
 		// Every role event is also forwarded to the assist SDK in both modes. context must be an
 		// Activity, or the cast fails and the exception is only logged.
 		try {
-			JSONObject object = new JSONObject();
-			object.put("event", gameRoleBean.getType());
-			object.put("roleid", gameRoleBean.getRoleid());
-			object.put("level", gameRoleBean.getLevel());
-			object.put("server_id", gameRoleBean.getServer_id());
-			object.put("roleCreateTime", gameRoleBean.getRoleCreateTime());
-			object.put("ext", gameRoleBean.getExt());
-			AssistSdkManager.getInstance(context).onCollectData((Activity)context, object);
+			JSONObject roleData = new JSONObject();
+			roleData.put("event", gameRoleBean.getType());
+			roleData.put("roleid", gameRoleBean.getRoleid());
+			roleData.put("level", gameRoleBean.getLevel());
+			roleData.put("server_id", gameRoleBean.getServer_id());
+			roleData.put("roleCreateTime", gameRoleBean.getRoleCreateTime());
+			roleData.put("ext", gameRoleBean.getExt());
+			AssistSdkManager.getInstance(context).onCollectData((Activity)context, roleData);
 		}catch (Exception e){
 			e.printStackTrace();
 		}

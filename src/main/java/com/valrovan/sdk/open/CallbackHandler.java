@@ -17,8 +17,8 @@ public class CallbackHandler {
      * Pass-through only: the four arguments reach CallbackAgent unchanged, and whatever it returns
      * is returned to the caller.
      */
-    public static Object compatCallback(final String pluginName, final String methodName, final String methodParam, final JSONObject jsonObject) {
-        return CallbackAgent.compatCallback(pluginName, methodName, methodParam, jsonObject);
+    public static Object compatCallback(final String plugin, final String cls, final String method, final JSONObject data) {
+        return CallbackAgent.compatCallback(plugin, cls, method, data);
     }
 
     /**

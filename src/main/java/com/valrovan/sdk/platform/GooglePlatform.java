@@ -101,7 +101,7 @@ class GooglePlatform extends ThridPartyPlatform {
      */
     private void doPayNotify(final String sku, final String payToken, final String ext) {
 
-        OkHttpAsyncTask<BaseResponse> AsyncTask = new OkHttpAsyncTask<BaseResponse>(new IResponse<BaseResponse>() {
+        OkHttpAsyncTask<BaseResponse> notifyTask = new OkHttpAsyncTask<BaseResponse>(new IResponse<BaseResponse>() {
 
             @Override
             public void onStart() {
@@ -164,8 +164,8 @@ class GooglePlatform extends ThridPartyPlatform {
 
         // The request is marked not cancelable, so a purchase notify is not dropped partway
         // through.
-        AsyncTask.setCancelAble(false);
-        AsyncTask.execute(getPayNotifyRequest(sku, payToken, ext));
+        notifyTask.setCancelAble(false);
+        notifyTask.execute(getPayNotifyRequest(sku, payToken, ext));
 
     }
 

@@ -285,7 +285,7 @@ public class HwValroVanPlatform extends ThridPartyPlatform {
 	 * Overload that starts login and then replaces the user listener set in init, so later login
 	 * and logout events go through this listener until another one is set.
 	 */
-	public void login(final Activity activity, final IResponse<LoginResponse> l) {
+	public void login(final Activity activity, final IResponse<LoginResponse> loginListener) {
 		if (mApi != null) {
 			mApi.valroVanLogin(activity);
 			CallbackHelper.setOnUserListener(new CallbackHelper.OnUserListener() {
@@ -293,12 +293,12 @@ public class HwValroVanPlatform extends ThridPartyPlatform {
 				@Override
 				public void onLoginSuccess(String account, String uid,
 						String token) {
-					// When repackaged and a response callback is given, the result goes to l
-					// instead of the global CallbackHandler; without l it falls back to the array
-					// form used by init.
+					// When repackaged and a response callback is given, the result goes to
+					// loginListener instead of the global CallbackHandler; without one it falls back
+					// to the array form used by init.
 					if (SdkAgent.isRepackage()) {
-						if (l != null) {
-							doFusionSdkLogin(activity, true, l, account, uid,
+						if (loginListener != null) {
+							doFusionSdkLogin(activity, true, loginListener, account, uid,
 									token);
 						} else {
 							doFusionSdkLogin(activity, new String[] { account,
