@@ -11,10 +11,10 @@ public class HostList {
 		public String url;
 		public int timeout;
 		public String lnHost;
-		public Host(String url, int t, String lnHost)
+		public Host(String url, int timeout, String lnHost)
 		{
 			this.url = url;
-			this.timeout = t;
+			this.timeout = timeout;
 			this.lnHost = lnHost;
 		}
 	}

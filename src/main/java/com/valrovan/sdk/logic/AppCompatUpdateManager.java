@@ -277,9 +277,9 @@ public class AppCompatUpdateManager {
                 }
 
                 @Override
-                public void update(long bytesRead, boolean b) {
+                public void update(long bytesRead, boolean done) {
                     bytesRead += breakpoint;
-                    if (b) {
+                    if (done) {
                         closeBreakpoint();
                         complate(updateType, save);
                     } else {

@@ -59,9 +59,9 @@ public class InitialManager {
             // callback fires. A task runs once, so a later callback sends nothing.
             AndroidUtil.getOaid(context, new MiitHelper.AppIdsUpdater() {
                 @Override
-                public void onIdsAvalid(boolean supported, String id, String id1) {
+                public void onIdsAvalid(boolean supported, String oaid, String id2) {
                     if (activateTask.getStatus() == AsyncTask.Status.PENDING)
-                        activateTask.execute(NetMsgHandler.createActivateRequest(context, id));
+                        activateTask.execute(NetMsgHandler.createActivateRequest(context, oaid));
                 }
             });
 
@@ -154,9 +154,9 @@ public class InitialManager {
         initTask.setCancelAble(false);
         AndroidUtil.getOaid(context, new MiitHelper.AppIdsUpdater() {
             @Override
-            public void onIdsAvalid(boolean supported, String id, String id1) {
+            public void onIdsAvalid(boolean supported, String oaid, String id2) {
                 if (initTask.getStatus() == AsyncTask.Status.PENDING)
-                    initTask.execute(NetMsgHandler.createInitRequest(context, id ));
+                    initTask.execute(NetMsgHandler.createInitRequest(context, oaid ));
             }
         });
 
@@ -249,9 +249,9 @@ public class InitialManager {
 
         AndroidUtil.getOaid(context, new MiitHelper.AppIdsUpdater() {
             @Override
-            public void onIdsAvalid(boolean supported, String id, String id1) {
+            public void onIdsAvalid(boolean supported, String oaid, String id2) {
                 if (initTask.getStatus() == AsyncTask.Status.PENDING)
-                    initTask.execute(NetMsgHandler.createInitRequest(context, id));
+                    initTask.execute(NetMsgHandler.createInitRequest(context, oaid));
 
             }
         });

@@ -74,15 +74,15 @@ public class AndroidUtil {
      * 1000x1000 gives round(3000/1000) = 3. It is 1 when the image already fits.
      */
     private static int calculateInSampleSize(final int pWidth, final int pHeight, final int pReqWidth, final int pReqHeight) {
-        int i = 1;
+        int inSampleSize = 1;
         if (pHeight > pReqHeight || pWidth > pReqWidth) {
             if (pWidth > pHeight) {
-                i = Math.round(pHeight / (float) pReqHeight);
+                inSampleSize = Math.round(pHeight / (float) pReqHeight);
             } else {
-                i = Math.round(pWidth / (float) pReqWidth);
+                inSampleSize = Math.round(pWidth / (float) pReqWidth);
             }
         }
-        return i;
+        return inSampleSize;
     }
 
     private static int calculateInSampleSize(final BitmapFactory.Options pOptions, final int pReqWidth, final int pReqHeight) {
@@ -192,10 +192,10 @@ public class AndroidUtil {
     private static byte[] bitmap2Bytes(Bitmap pBitmap) {
         byte[] data;
         try {
-            ByteArrayOutputStream e = new ByteArrayOutputStream();
-            pBitmap.compress(Bitmap.CompressFormat.PNG, 100, e);
-            data = e.toByteArray();
-            e.close();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            pBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            data = out.toByteArray();
+            out.close();
             return data;
         } catch (IOException e) {
             e.printStackTrace();
@@ -678,17 +678,17 @@ public class AndroidUtil {
     public static int getStatusBarHeight(Context pActivity) {
         Class<?> c = null;
 
-        Object obj = null;
+        Object dimens = null;
         Field field = null;
-        int x = 0, statusBarHeight = 0;
+        int resId = 0, statusBarHeight = 0;
         try {
             // The status bar height resource is looked up through the internal R class. Any
             // failure yields 0.
             c = Class.forName("com.android.internal.R$dimen");
-            obj = c.newInstance();
+            dimens = c.newInstance();
             field = c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = pActivity.getResources().getDimensionPixelSize(x);
+            resId = Integer.parseInt(field.get(dimens).toString());
+            statusBarHeight = pActivity.getResources().getDimensionPixelSize(resId);
 
         } catch (Exception e) {
             e.printStackTrace();

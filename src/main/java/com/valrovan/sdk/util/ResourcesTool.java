@@ -12,7 +12,7 @@ public class ResourcesTool {
     private Resources mResources;
     private String mPackageName;
 
-    private static ResourcesTool resourcesUtil;
+    private static ResourcesTool sInstance;
 
     /**
      * Context
@@ -29,10 +29,10 @@ public class ResourcesTool {
     public static ResourcesTool getInstance(Context context) {
         // Only the first context passed here is used; later calls return the same instance even
         // with another context, and two threads may each build one.
-        if (resourcesUtil == null) {
-            resourcesUtil = new ResourcesTool(context);
+        if (sInstance == null) {
+            sInstance = new ResourcesTool(context);
         }
-        return resourcesUtil;
+        return sInstance;
     }
 
     public Resources getResources() {

@@ -67,8 +67,8 @@ public class ProtocolDialog extends android.app.AlertDialog{
             mWebView.requestFocus();
             mWebView.setWebChromeClient(new WebChromeClient() {
                 @Override
-                public void onProgressChanged(WebView webView, int i) {
-                    super.onProgressChanged(webView, i);
+                public void onProgressChanged(WebView webView, int newProgress) {
+                    super.onProgressChanged(webView, newProgress);
                 }
             });
             mWebView.setWebViewClient(new WebViewClient() {
