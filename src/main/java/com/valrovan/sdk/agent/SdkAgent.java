@@ -924,7 +924,7 @@ public class SdkAgent {
 		FusionSdkContext.onCreate(Impl);
 		// JLibrary.InitEntry is skipped when the device name contains "HUAWEI" and the API level
 		// is 23. Any Throwable it raises is caught, so a load failure cannot abort onCreate.
-		if(!(AndroidUtil.getDeviceName(Impl).contains("HUAWEI")&&23== Build.VERSION.SDK_INT)){
+		if(!(AndroidUtil.getDeviceName(Impl).contains("HUAWEI")&&Build.VERSION_CODES.M== Build.VERSION.SDK_INT)){
 			try{
 				JLibrary.InitEntry(Impl);
 			} catch (Throwable e) {

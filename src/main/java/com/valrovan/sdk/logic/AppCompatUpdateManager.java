@@ -330,10 +330,10 @@ public class AppCompatUpdateManager {
             changeState(STATE_UPDATING);
             File save = getSaveFile(md5, "patch");
             final long breakpoint = getBreakPoint(getCacheFile(md5));
-            OkHttpDownloader.ProgressListener listener = getDefaultProgressListener(save, "2", breakpoint);
+            OkHttpDownloader.ProgressListener listener = getDefaultProgressListener(save, DIFF_UPDATE, breakpoint);
             downloader = new OkHttpDownloader.ProgressDownloader(url, save, listener);
             if (save.length() == length && !getCacheFile(md5).exists()) {
-                complate("2", save);
+                complate(DIFF_UPDATE, save);
             } else {
                 downloader.download(breakpoint);
             }
@@ -343,10 +343,10 @@ public class AppCompatUpdateManager {
             changeState(STATE_UPDATING);
             File save = getSaveFile(md5, "apk");
             final long breakpoint = getBreakPoint(getCacheFile(md5));
-            OkHttpDownloader.ProgressListener listener = getDefaultProgressListener(save, "1", breakpoint);
+            OkHttpDownloader.ProgressListener listener = getDefaultProgressListener(save, PATCH_UPDATE, breakpoint);
             downloader = new OkHttpDownloader.ProgressDownloader(url, save, listener);
             if (save.length() == length && !getCacheFile(md5).exists()) {
-                complate("1", save);
+                complate(PATCH_UPDATE, save);
             } else {
                 downloader.download(breakpoint);
             }
@@ -360,10 +360,10 @@ public class AppCompatUpdateManager {
             File save = getSaveFile(md5, "source");
 
             final long breakpoint = getBreakPoint(getCacheFile(md5));
-            OkHttpDownloader.ProgressListener listener = getDefaultProgressListener(save, "3", breakpoint);
+            OkHttpDownloader.ProgressListener listener = getDefaultProgressListener(save, FULL_UPDATE, breakpoint);
             downloader = new OkHttpDownloader.ProgressDownloader(url, save, listener);
             if (save.length() == length && !getCacheFile(md5).exists()) {
-                complate("3", save);
+                complate(FULL_UPDATE, save);
             } else {
                 downloader.download(breakpoint);
             }

@@ -423,7 +423,7 @@ public class NetMsgHandler {
         // If the package lookup fails, version is left unset rather than being sent as 0.
         int versionCode = 0;
         try {
-            versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 16384).versionCode;
+            versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS).versionCode;
             checkUpdateRequest.setVersion(String.valueOf(versionCode));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -445,7 +445,7 @@ public class NetMsgHandler {
         checkDiffUpdateRequest.setTime(String.valueOf(System.currentTimeMillis()));
         int versionCode = 0;
         try {
-            versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 16384).versionCode;
+            versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS).versionCode;
             checkDiffUpdateRequest.setVersion_code(String.valueOf(versionCode));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

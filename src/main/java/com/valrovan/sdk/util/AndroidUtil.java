@@ -978,9 +978,9 @@ public class AndroidUtil {
                 // API 23 and up uses setExactAndAllowWhileIdle so the push still fires in Doze.
                 // API 19–22 needs setExact because set is inexact there. Older devices fire set
                 // exactly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     alarm.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, finalPushTime, pAlarmIntent);
-                } else if (Build.VERSION.SDK_INT >= 19) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     alarm.setExact(AlarmManager.RTC_WAKEUP, finalPushTime, pAlarmIntent);
                 } else {
                     alarm.set(AlarmManager.RTC_WAKEUP, finalPushTime, pAlarmIntent);
@@ -1021,11 +1021,11 @@ public class AndroidUtil {
 
         AlarmManager alarm = (AlarmManager) pActivity.getSystemService(Context.ALARM_SERVICE);
         int deviceVersion = Build.VERSION.SDK_INT;
-        if (deviceVersion >= 23) {
+        if (deviceVersion >= Build.VERSION_CODES.M) {
             // pDelaySecond is used as an absolute wall-clock time in milliseconds (RTC_WAKEUP),
             // not as a delay.
             alarm.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, pDelaySecond, pAlarmIntent);
-        } else if (deviceVersion >= 19) {
+        } else if (deviceVersion >= Build.VERSION_CODES.KITKAT) {
             alarm.setExact(AlarmManager.RTC_WAKEUP, pDelaySecond, pAlarmIntent);
         } else {
             alarm.set(AlarmManager.RTC_WAKEUP, pDelaySecond, pAlarmIntent);

@@ -57,10 +57,9 @@ public class ProtocolDialog extends android.app.AlertDialog{
             settings.setJavaScriptEnabled(true);
             settings.setDomStorageEnabled(true);
             settings.setAppCacheEnabled(true);
-            String appCachePath = mContext.getApplicationContext().getDir("database", 0).getPath();
+            String appCachePath = mContext.getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath();
             settings.setAppCachePath(appCachePath);
-            // -1 is the value of WebSettings.LOAD_DEFAULT.
-            settings.setCacheMode(-1);
+            settings.setCacheMode(WebSettings.LOAD_DEFAULT);
             settings.setSupportZoom(false);
             settings.setJavaScriptCanOpenWindowsAutomatically(true);
             settings.setBuiltInZoomControls(false);
