@@ -101,7 +101,7 @@ public abstract class ThridPartyPlatform {
 
 	protected void doFusionSdkLogin(Activity activity, boolean showProgress,
 			final IResponse<LoginResponse> iResponse, String... loginData) {
-		OkHttpAsyncTask task = new OkHttpAsyncTask<>(new IResponse<LoginResponse>() {
+		OkHttpAsyncTask<LoginResponse> task = new OkHttpAsyncTask<>(new IResponse<LoginResponse>() {
 			@Override
 			public void onError(ValroVanFusionException e) {
 				if (iResponse != null) {

@@ -29,9 +29,7 @@ public class UuidDaoDbImpl implements IUuidDao {
 	public boolean delUuid(String uUid) {
 		mDbHelper.checkDBFileExsist();
 		mSqliteDatabase = mDbHelper.getWritableDatabase();
-		Object[] args = new Object[1];
-		args[0] = uUid;
-		mSqliteDatabase.execSQL("delete from uuidinfo where uuid = ?;", args);
+		mSqliteDatabase.execSQL("delete from uuidinfo where uuid = ?;", new Object[]{uUid});
 		return true;
 	}
 
@@ -39,9 +37,7 @@ public class UuidDaoDbImpl implements IUuidDao {
 	public String getUuid() {
 		mDbHelper.checkDBFileExsist();
 		mSqliteDatabase = mDbHelper.getReadableDatabase();
-		StringBuilder sb = new StringBuilder();
-		sb.append("select * from uuidinfo order by id desc;");
-		mCursor = mSqliteDatabase.rawQuery(sb.toString(), null);
+		mCursor = mSqliteDatabase.rawQuery("select * from uuidinfo order by id desc;", null);
 		String uuid = "";
 		if (mCursor != null && mCursor.moveToNext())
 			uuid = mCursor.getString(mCursor.getColumnIndex("uuid"));
@@ -53,9 +49,7 @@ public class UuidDaoDbImpl implements IUuidDao {
 	public boolean saveOrUpdateUUid(String uUid) {
 		mDbHelper.checkDBFileExsist();
 		mSqliteDatabase = mDbHelper.getWritableDatabase();
-		Object[] args = new Object[1];
-		args[0] = uUid;
-		mSqliteDatabase.execSQL("insert into uuidinfo(uuid) values(?);",args);
+		mSqliteDatabase.execSQL("insert into uuidinfo(uuid) values(?);", new Object[]{uUid});
 		mDbHelper.safeClose(mCursor, mSqliteDatabase);
 		return true;
 	}

@@ -351,8 +351,6 @@ public class AppUpdateManager
                     return params[1];
                 }
             }
-            if (mCallback != null) {
-            }
             return null;
         }
 

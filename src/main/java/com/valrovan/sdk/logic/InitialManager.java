@@ -53,7 +53,7 @@ public class InitialManager {
         // Activation is sent only when SdkAgent reports a repackaged build; otherwise this does
         // nothing.
         if (SdkAgent.isRepackage()) {
-            final OkHttpAsyncTask activateTask = new OkHttpAsyncTask(null, BaseResponse.class, context, false);
+            final OkHttpAsyncTask<BaseResponse> activateTask = new OkHttpAsyncTask<>(null, BaseResponse.class, context, false);
             activateTask.setCancelAble(false);
             // The request is built inside the OAID callback, so nothing is sent until that
             // callback fires. A task runs once, so a later callback sends nothing.
@@ -101,7 +101,7 @@ public class InitialManager {
                 responseListener.onError(new ValroVanFusionException(-109, Constant.Message.INIT_NO_ADVERSION));
             return;
         }
-        final OkHttpAsyncTask initTask = new OkHttpAsyncTask(new IResponse<InitResponse>() {
+        final OkHttpAsyncTask<InitResponse> initTask = new OkHttpAsyncTask<>(new IResponse<InitResponse>() {
 
             @Override
             public void onStart() {
@@ -199,7 +199,7 @@ public class InitialManager {
             return;
         }
 
-        final OkHttpAsyncTask initTask = new OkHttpAsyncTask(new IResponse<InitResponse>() {
+        final OkHttpAsyncTask<InitResponse> initTask = new OkHttpAsyncTask<>(new IResponse<InitResponse>() {
 
             @Override
             public void onStart() {

@@ -83,7 +83,7 @@ public class RebateManger {
 
 
     public void getRebateAct(final Activity activity, GameRoleBean bean) {
-        final OkHttpAsyncTask task = new OkHttpAsyncTask(new IResponse<RebateActResponse>() {
+        final OkHttpAsyncTask<RebateActResponse> task = new OkHttpAsyncTask<>(new IResponse<RebateActResponse>() {
             @Override
             public void onStart() {
 

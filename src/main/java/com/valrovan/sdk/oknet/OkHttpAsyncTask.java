@@ -77,7 +77,6 @@ public class OkHttpAsyncTask<T extends BaseResponse> extends BaseAsyncTask<Objec
 
     @Override
     protected T doInBackground(Object... params) {
-        // Object, not BaseRequest: callers that use the raw type pass an Object[].
         BaseRequest request = (BaseRequest) params[0];
         String body;
         try {
