@@ -333,7 +333,7 @@ public class PatchManager {
     }
 
     /**
-     * Deletes the oldest patches beyond the newest {@link #PATCH_LIMIT}.
+     * Deletes the oldest patches beyond the newest {@link PatchManager#PATCH_LIMIT}.
      */
     private static final class CleanOldPatchesJob implements Runnable {
 
