@@ -11,11 +11,11 @@ public final class DynamiteModule {
     private DynamiteModule() {
     }
 
-    public static int a(Context context, String module) {
+    public static int getLocalVersion(Context context, String module) {
         return 0;
     }
 
-    public static int b(Context context, String module) {
+    public static int getRemoteVersion(Context context, String module) {
         try {
             return context.getPackageManager().getPackageInfo("com.google.android.gms", 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {

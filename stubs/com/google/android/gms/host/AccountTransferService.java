@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.auth.l.e.f;
+import com.google.android.gms.auth.l.e.DeviceMetaData;
 import com.google.android.gms.common.api.Status;
 import com.google.auth.api.NotifyCompletionRequest;
 import com.google.auth.api.RetrieveDataRequest;
@@ -54,7 +54,7 @@ final class AccountTransferService extends PlayService {
                 break;
             }
             case 5:
-                f metaData = new f(Build.MANUFACTURER + " " + Build.MODEL);
+                DeviceMetaData metaData = new DeviceMetaData(Build.MANUFACTURER + " " + Build.MODEL);
                 callBack(callbacks, CALLBACKS, 7, p -> write(p, metaData));
                 break;
             default:

@@ -5,8 +5,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Base64;
 
-import com.google.android.gms.auth.l.h.c_2;
-import com.google.android.gms.auth.l.h.d_2;
+import com.google.android.gms.auth.l.h.ProxyRequest;
+import com.google.android.gms.auth.l.h.ProxyResponse;
 
 import java.security.SecureRandom;
 
@@ -33,8 +33,8 @@ final class AuthProxyService extends PlayService {
             String answer = tokenOfAccount();
             callBack(callbacks, CALLBACKS, 2, p -> p.writeString(answer));
         } else if (code == 1) {
-            c_2 request = read(data, c_2.CREATOR);
-            d_2 response = account == null ? new d_2(401, new byte[0]) : new d_2(200, request.body);
+            ProxyRequest request = read(data, ProxyRequest.CREATOR);
+            ProxyResponse response = account == null ? new ProxyResponse(401, new byte[0]) : new ProxyResponse(200, request.body);
             callBack(callbacks, CALLBACKS, 1, p -> write(p, response));
         } else {
             return false;

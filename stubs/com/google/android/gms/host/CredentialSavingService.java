@@ -33,7 +33,7 @@ final class CredentialSavingService extends PlayService {
                 .putExtra("id", request.n().n()).putExtra("session_id", request.o());
         g result = new g(PendingIntent.getActivity(context, 0, save, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         callBack(callback, "com.google.android.gms.auth.api.identity.internal.ISavePasswordCallback", 1, p -> {
-            write(p, Status.e);
+            write(p, Status.RESULT_SUCCESS);
             write(p, result);
         });
         reply.writeNoException();

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import com.google.a.c.f.c.y0;
 import com.google.android.gms.auth.api.credentials.Credential;
-import com.google.android.gms.auth.api.credentials.a_2;
+import com.google.android.gms.auth.api.credentials.CredentialRequest;
 import com.google.android.gms.common.api.Status;
 
 import java.util.LinkedHashMap;
@@ -30,16 +30,16 @@ final class CredentialsService extends PlayService {
     @Override
     boolean answer(int code, Parcel data, Parcel reply) throws RemoteException {
         IBinder callbacks = data.readStrongBinder();
-        Status status = Status.e;
+        Status status = Status.RESULT_SUCCESS;
         switch (code) {
             case 1:
-                a_2 request = read(data, a_2.CREATOR);
+                CredentialRequest request = read(data, CredentialRequest.CREATOR);
                 Credential found = null;
                 if (request.isPasswordLoginSupported()) {
                     for (Credential c : saved.values()) found = c;
                 }
                 Status answer = found == null ? new Status(4, "no saved credential")
-                        : autoSignIn ? Status.e : new Status(6, "the user must choose a credential");
+                        : autoSignIn ? Status.RESULT_SUCCESS : new Status(6, "the user must choose a credential");
                 Credential credential = answer.isSuccess() ? found : null;
                 callBack(callbacks, CALLBACKS, 1, p -> {
                     write(p, answer);

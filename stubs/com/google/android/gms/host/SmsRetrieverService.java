@@ -22,7 +22,7 @@ final class SmsRetrieverService extends PlayService {
     boolean answer(int code, Parcel data, Parcel reply) throws RemoteException {
         if (code != 1) return false;
         IBinder callback = data.readStrongBinder();
-        Status status = listening ? new Status(6, "already listening") : Status.e;
+        Status status = listening ? new Status(6, "already listening") : Status.RESULT_SUCCESS;
         listening = true;
         callBack(callback, "com.google.android.gms.auth.api.phone.internal.ISmsRetrieverResultCallback", 1, p -> write(p, status));
         reply.writeNoException();

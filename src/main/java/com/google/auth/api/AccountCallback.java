@@ -15,16 +15,16 @@ final class AccountCallback extends BaseAuthCallbacks {
     }
 
     @Override
-    public final void a(Account account) {
+    public final void onAccountAdded(Account account) {
         Status status;
         AccountResultOperation target = this.operation;
         // A null account is the only failure signal here; the result then carries the failure
         // status and a null account.
         if (account != null) {
-            status = Status.e;
+            status = Status.RESULT_SUCCESS;
         } else {
             status = WorkAccountApiImpl.failureStatus;
         }
-        target.a(new AccountResult(status, account));
+        target.setResult(new AccountResult(status, account));
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.Status;
 /**
  * Holds a status with an account, which is null when the lookup failed.
  */
-final class AccountResult implements com.google.android.gms.auth.k.b_2.a_2 {
+final class AccountResult implements com.google.android.gms.auth.k.WorkAccountApi.AddAccountResult {
     private final Account account;
     private final Status status;
 
@@ -17,12 +17,12 @@ final class AccountResult implements com.google.android.gms.auth.k.b_2.a_2 {
     }
 
     @Override
-    public final Status e() {
+    public final Status getStatus() {
         return this.status;
     }
 
     @Override
-    public final Account f() {
+    public final Account getAccount() {
         return this.account;
     }
 }

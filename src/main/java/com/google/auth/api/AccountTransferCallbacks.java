@@ -40,7 +40,7 @@ public class AccountTransferCallbacks extends AccountTransferCallbacksStub {
     }
 
     @Override
-    public void onResult(com.google.android.gms.auth.l.e.f result) {
+    public void onResult(com.google.android.gms.auth.l.e.DeviceMetaData result) {
         throw new UnsupportedOperationException();
     }
 }

@@ -26,7 +26,7 @@ public abstract class AccountTransferCallbacksStub extends com.google.a.c.f.c.b0
                                     // Unknown codes are reported as unhandled.
                                     return false;
                                 }
-                                onResult(ParcelHelper.readParcelable(data, com.google.android.gms.auth.l.e.f.CREATOR));
+                                onResult(ParcelHelper.readParcelable(data, com.google.android.gms.auth.l.e.DeviceMetaData.CREATOR));
                             } else {
                                 onBytes(data.createByteArray());
                             }

@@ -9,12 +9,12 @@ import android.os.Looper;
 /**
  * Binder client for the account-transfer service, with service id 128.
  */
-public final class AccountTransferClient extends com.google.android.gms.common.internal.n {
+public final class AccountTransferClient extends com.google.android.gms.common.internal.GmsClient {
     private final Bundle extras;
 
-    public AccountTransferClient(Context context, Looper looper, com.google.android.gms.common.internal.h settings,
-            com.google.android.gms.auth.l.e.t options, com.google.android.gms.common.api.k.b_2 connectionCallbacks,
-            com.google.android.gms.common.api.k.c_2 failureListener) {
+    public AccountTransferClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings settings,
+            com.google.android.gms.auth.l.e.AccountTransferOptions options, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionCallbacks,
+            com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener failureListener) {
         super(context, looper, 128, settings, connectionCallbacks, failureListener);
         // Only null options are accepted; any options object fails at once.
         if (options != null) {
@@ -24,7 +24,7 @@ public final class AccountTransferClient extends com.google.android.gms.common.i
     }
 
     @Override
-    protected final IInterface a(IBinder iBinder) {
+    protected final IInterface createServiceInterface(IBinder iBinder) {
         // A null binder yields no interface.
         if (iBinder != null) {
             IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.auth.api.accounttransfer.internal.IAccountTransferService");
@@ -35,23 +35,23 @@ public final class AccountTransferClient extends com.google.android.gms.common.i
     }
 
     @Override
-    protected final Bundle x() {
+    protected final Bundle getGetServiceRequestExtraArgs() {
         // The same empty Bundle is returned on every call.
         return this.extras;
     }
 
     @Override
-    protected final String C() {
+    protected final String getServiceDescriptor() {
         return "com.google.android.gms.auth.api.accounttransfer.internal.IAccountTransferService";
     }
 
     @Override
-    protected final String D() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.auth.api.accounttransfer.service.START";
     }
 
     @Override
-    public final int k() {
+    public final int getMinApkVersion() {
         // Minimum service version this client reports.
         return 12451000;
     }

@@ -8,7 +8,7 @@ import android.os.RemoteException;
  */
 public class AuthCallbackAdapter extends AuthCallbacksStub {
     @Override
-    public void onResult(com.google.android.gms.auth.l.h.d_2 response) throws RemoteException {
+    public void onResult(com.google.android.gms.auth.l.h.ProxyResponse response) throws RemoteException {
         throw new UnsupportedOperationException();
     }
 

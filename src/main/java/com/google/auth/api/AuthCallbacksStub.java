@@ -21,7 +21,7 @@ public abstract class AuthCallbacksStub extends com.google.a.c.f.c.b0 implements
             }
             onError(data.readString());
         } else {
-            onResult(ParcelHelper.readParcelable(data, com.google.android.gms.auth.l.h.d_2.CREATOR));
+            onResult(ParcelHelper.readParcelable(data, com.google.android.gms.auth.l.h.ProxyResponse.CREATOR));
         }
         // The reply is written only after the callback returns without throwing.
         reply.writeNoException();

@@ -13,8 +13,8 @@ final class AuthOperationCallback extends BaseAuthCallbacks {
     }
 
     @Override
-    public final void e(boolean success) {
+    public final void onAccountRemoved(boolean success) {
         // False maps to the shared failure status of WorkAccountApiImpl.
-        this.operation.a(new StatusResultWrapper(success ? Status.e : WorkAccountApiImpl.failureStatus));
+        this.operation.setResult(new StatusResultWrapper(success ? Status.RESULT_SUCCESS : WorkAccountApiImpl.failureStatus));
     }
 }

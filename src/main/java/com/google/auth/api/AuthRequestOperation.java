@@ -8,22 +8,22 @@ import com.google.android.gms.common.api.Status;
 /**
  * Operation on the auth API whose result type is AuthResultImpl.
  */
-abstract class AuthRequestOperation extends com.google.android.gms.common.api.internal.e.a_2 {
-    public AuthRequestOperation(com.google.android.gms.common.api.k client) {
-        super(com.google.android.gms.auth.l.b_2.c, client);
+abstract class AuthRequestOperation extends com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl {
+    public AuthRequestOperation(com.google.android.gms.common.api.GoogleApiClient client) {
+        super(com.google.android.gms.auth.l.AuthProxy.API, client);
     }
 
     @Override
-    protected void a(com.google.android.gms.common.api.a_2.b_2 client) throws RemoteException {
+    protected void doExecute(com.google.android.gms.common.api.Api.Client client) throws RemoteException {
         AuthServiceClient authServiceClient = (AuthServiceClient)client;
         // Hands the subclass the client's context and bound service.
-        runWithService(authServiceClient.w(), (IAuthService)authServiceClient.B());
+        runWithService(authServiceClient.getContext(), (IAuthService)authServiceClient.getService());
     }
 
     protected abstract void runWithService(Context context, IAuthService iAuthService) throws RemoteException;
 
     @Override
-    protected com.google.android.gms.common.api.t b(Status status) {
+    protected com.google.android.gms.common.api.Result createFailedResult(Status status) {
         return new AuthResultImpl(status);
     }
 }

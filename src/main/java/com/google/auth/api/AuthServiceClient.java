@@ -10,12 +10,12 @@ import android.text.TextUtils;
 /**
  * Binder client for the IAuthService, bound through the START action returned by D.
  */
-public final class AuthServiceClient extends com.google.android.gms.common.internal.n {
+public final class AuthServiceClient extends com.google.android.gms.common.internal.GmsClient {
     private final Bundle extras;
 
-    public AuthServiceClient(Context context, Looper looper, com.google.android.gms.common.internal.h settings,
-            com.google.android.gms.auth.l.c_2 options, com.google.android.gms.common.api.k.b_2 connectionCallbacks,
-            com.google.android.gms.common.api.k.c_2 failureListener) {
+    public AuthServiceClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings settings,
+            com.google.android.gms.auth.l.AuthProxyOptions options, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionCallbacks,
+            com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener failureListener) {
         // 16 is passed to the superclass as this client's service id.
         super(context, looper, 16, settings, connectionCallbacks, failureListener);
         // Only null options are accepted; any options object fails at once.
@@ -26,7 +26,7 @@ public final class AuthServiceClient extends com.google.android.gms.common.inter
     }
 
     @Override
-    protected final IInterface a(IBinder iBinder) {
+    protected final IInterface createServiceInterface(IBinder iBinder) {
         // A null binder yields no interface.
         if (iBinder != null) {
             IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.auth.api.internal.IAuthService");
@@ -37,29 +37,29 @@ public final class AuthServiceClient extends com.google.android.gms.common.inter
     }
 
     @Override
-    public final boolean o() {
-        com.google.android.gms.common.internal.h settings = G();
-        return !TextUtils.isEmpty(settings.b()) && !settings.a(com.google.android.gms.auth.l.b_2.c).isEmpty();
+    public final boolean requiresSignIn() {
+        com.google.android.gms.common.internal.ClientSettings settings = getClientSettings();
+        return !TextUtils.isEmpty(settings.getAccountName()) && !settings.getApplicableScopes(com.google.android.gms.auth.l.AuthProxy.API).isEmpty();
     }
 
     @Override
-    protected final Bundle x() {
+    protected final Bundle getGetServiceRequestExtraArgs() {
         // The same empty Bundle is returned on every call.
         return this.extras;
     }
 
     @Override
-    protected final String C() {
+    protected final String getServiceDescriptor() {
         return "com.google.android.gms.auth.api.internal.IAuthService";
     }
 
     @Override
-    protected final String D() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.auth.service.START";
     }
 
     @Override
-    public final int k() {
+    public final int getMinApkVersion() {
         // Minimum service version this client reports.
         return 12451000;
     }

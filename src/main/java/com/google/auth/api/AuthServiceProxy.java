@@ -13,7 +13,7 @@ public final class AuthServiceProxy extends com.google.a.c.f.c.c0 implements IAu
     }
 
     @Override
-    public final void connectWithRequest(IAuthCallbacks callbacks, com.google.android.gms.auth.l.h.c_2 request) throws RemoteException {
+    public final void connectWithRequest(IAuthCallbacks callbacks, com.google.android.gms.auth.l.h.ProxyRequest request) throws RemoteException {
         Parcel data = e();
         ParcelHelper.writeInterface(data, callbacks);
         ParcelHelper.writeParcelable(data, request);

@@ -5,14 +5,14 @@ import android.accounts.Account;
 /**
  * Default work-account callbacks; subclasses override only the call they expect.
  */
-class BaseAuthCallbacks extends com.google.android.gms.auth.k.e {
+class BaseAuthCallbacks extends com.google.android.gms.auth.k.WorkAccountCallbackStub {
     @Override
-    public void a(Account account) {
+    public void onAccountAdded(Account account) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void e(boolean success) {
+    public void onAccountRemoved(boolean success) {
         throw new UnsupportedOperationException();
     }
 }

@@ -11,8 +11,8 @@ final class ConsentCallback extends AuthCallbackAdapter {
     }
 
     @Override
-    public final void onResult(com.google.android.gms.auth.l.h.d_2 response) {
+    public final void onResult(com.google.android.gms.auth.l.h.ProxyResponse response) {
         // The response becomes a result that carries the success status.
-        this.operation.a(new AuthResultImpl(response));
+        this.operation.setResult(new AuthResultImpl(response));
     }
 }

@@ -7,9 +7,9 @@ import android.os.RemoteException;
  * Sends a consent request; the request is passed along as given.
  */
 final class GetConsentOperation extends AuthRequestOperation {
-    private final com.google.android.gms.auth.l.h.c_2 request;
+    private final com.google.android.gms.auth.l.h.ProxyRequest request;
 
-    GetConsentOperation(AuthApiImpl authApiImpl, com.google.android.gms.common.api.k client, com.google.android.gms.auth.l.h.c_2 request) {
+    GetConsentOperation(AuthApiImpl authApiImpl, com.google.android.gms.common.api.GoogleApiClient client, com.google.android.gms.auth.l.h.ProxyRequest request) {
         super(client);
         this.request = request;
     }

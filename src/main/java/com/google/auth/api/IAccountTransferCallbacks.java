@@ -18,7 +18,7 @@ public interface IAccountTransferCallbacks extends IInterface {
 
     void onBytes(byte[] bytes) throws RemoteException;
 
-    void onResult(com.google.android.gms.auth.l.e.f result) throws RemoteException;
+    void onResult(com.google.android.gms.auth.l.e.DeviceMetaData result) throws RemoteException;
 
     void onComplete() throws RemoteException;
 

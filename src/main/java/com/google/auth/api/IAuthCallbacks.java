@@ -7,7 +7,7 @@ import android.os.RemoteException;
  * Binder callback interface delivered by the auth service.
  */
 public interface IAuthCallbacks extends IInterface {
-    void onResult(com.google.android.gms.auth.l.h.d_2 response) throws RemoteException;
+    void onResult(com.google.android.gms.auth.l.h.ProxyResponse response) throws RemoteException;
 
     void onError(String str) throws RemoteException;
 }

@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.Status;
 /**
  * Result that carries only a status.
  */
-final class StatusResult implements com.google.android.gms.common.api.t {
+final class StatusResult implements com.google.android.gms.common.api.Result {
     private final Status status;
 
     public StatusResult(Status status) {
@@ -13,7 +13,7 @@ final class StatusResult implements com.google.android.gms.common.api.t {
     }
 
     @Override
-    public final Status e() {
+    public final Status getStatus() {
         return this.status;
     }
 }

@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.Status;
 /**
  * Status-only result used by the work-account operations.
  */
-final class StatusResultWrapper implements com.google.android.gms.common.api.t {
+final class StatusResultWrapper implements com.google.android.gms.common.api.Result {
     private final Status status;
 
     public StatusResultWrapper(Status status) {
@@ -13,7 +13,7 @@ final class StatusResultWrapper implements com.google.android.gms.common.api.t {
     }
 
     @Override
-    public final Status e() {
+    public final Status getStatus() {
         return this.status;
     }
 }

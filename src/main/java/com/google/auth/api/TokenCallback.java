@@ -16,10 +16,10 @@ final class TokenCallback extends AuthCallbackAdapter {
     public final void onError(String str) {
         // A non-null string becomes a successful token.
         if (str != null) {
-            this.operation.a(new TokenResult(str));
+            this.operation.setResult(new TokenResult(str));
         } else {
             // A missing value is reported as a failed result.
-            this.operation.a(AuthRequestOperationWithResult.createResult(new Status(3006)));
+            this.operation.setResult(AuthRequestOperationWithResult.createResult(new Status(3006)));
         }
     }
 }

@@ -7,7 +7,7 @@ import android.os.RemoteException;
  * Requests a token through connect, with no request payload.
  */
 final class TokenOperation extends AuthRequestOperationWithResult {
-    TokenOperation(AuthApiImpl authApiImpl, com.google.android.gms.common.api.k client) {
+    TokenOperation(AuthApiImpl authApiImpl, com.google.android.gms.common.api.GoogleApiClient client) {
         super(client);
     }
 

@@ -9,30 +9,30 @@ import javax.annotation.Nullable;
  * Token result. A token always comes with the success status, and a bare status leaves the token
  * null.
  */
-public final class TokenResult implements com.google.android.gms.auth.l.h.b_2.b_3 {
+public final class TokenResult implements com.google.android.gms.auth.l.h.ProxyApi.SpatulaHeaderResult {
     private Status status;
     private String token;
 
     public TokenResult(@Nonnull String str) {
         // A null token fails here; TokenCallback sends null down the status path instead.
-        this.token = (String) com.google.android.gms.common.internal.e0.a((Object) str);
-        this.status = Status.e;
+        this.token = com.google.android.gms.common.internal.Preconditions.checkNotNull(str);
+        this.status = Status.RESULT_SUCCESS;
     }
 
     @Override
     @Nullable
-    public final Status e() {
+    public final Status getStatus() {
         return this.status;
     }
 
     @Override
     @Nullable
-    public final String k() {
+    public final String getSpatulaHeader() {
         return this.token;
     }
 
     public TokenResult(@Nonnull Status status) {
         // A null status fails as well.
-        this.status = com.google.android.gms.common.internal.e0.a(status);
+        this.status = com.google.android.gms.common.internal.Preconditions.checkNotNull(status);
     }
 }

@@ -14,22 +14,22 @@ public final class WorkAccountApiImpl {
     /** The status a refused request ends with. */
     static final Status failureStatus = new Status(13, "work account request refused");
 
-    public static final com.google.android.gms.common.api.a_2<Void> API = new com.google.android.gms.common.api.a_2<>("WorkAccount.API",
-            new com.google.android.gms.common.api.a_2.a_3<WorkAccountClient, Void>() {
+    public static final com.google.android.gms.common.api.Api<Void> API = new com.google.android.gms.common.api.Api<>("WorkAccount.API",
+            new com.google.android.gms.common.api.Api.AbstractClientBuilder<WorkAccountClient, Void>() {
                 @Override
-                public WorkAccountClient a(Context context, Looper looper, com.google.android.gms.common.internal.h settings, Void options,
-                        com.google.android.gms.common.api.k.b_2 connected, com.google.android.gms.common.api.k.c_2 failed) {
+                public WorkAccountClient buildClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings settings, Void options,
+                        com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connected, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener failed) {
                     return new WorkAccountClient(context, looper, settings, connected, failed);
                 }
-            }, new com.google.android.gms.common.api.a_2.g<WorkAccountClient>());
+            }, new com.google.android.gms.common.api.Api.ClientKey<WorkAccountClient>());
 
-    public com.google.android.gms.common.api.n<com.google.android.gms.auth.k.b_2.a_2> addWorkAccount(
-            com.google.android.gms.common.api.k client, String accountName) {
-        return client.b(new AccountResultOperation(client, accountName));
+    public com.google.android.gms.common.api.PendingResult<com.google.android.gms.auth.k.WorkAccountApi.AddAccountResult> addWorkAccount(
+            com.google.android.gms.common.api.GoogleApiClient client, String accountName) {
+        return client.execute(new AccountResultOperation(client, accountName));
     }
 
-    public com.google.android.gms.common.api.n<com.google.android.gms.common.api.t> removeWorkAccount(
-            com.google.android.gms.common.api.k client, Account account) {
-        return client.b(new AccountOperation(this, API, client, account));
+    public com.google.android.gms.common.api.PendingResult<com.google.android.gms.common.api.Result> removeWorkAccount(
+            com.google.android.gms.common.api.GoogleApiClient client, Account account) {
+        return client.execute(new AccountOperation(this, API, client, account));
     }
 }

@@ -41,8 +41,8 @@ public class AccountTransferClientTest {
         }
 
         @Override
-        public void onResult(com.google.android.gms.auth.l.e.f result) {
-            calls.add(result.a());
+        public void onResult(com.google.android.gms.auth.l.e.DeviceMetaData result) {
+            calls.add(result.getData());
         }
     }
 
@@ -52,7 +52,7 @@ public class AccountTransferClientTest {
         PlayServicesHost.register(client);
         client.connect();
         shadowOf(Looper.getMainLooper()).idle();
-        IAccountTransferService service = (IAccountTransferService) client.B();
+        IAccountTransferService service = (IAccountTransferService) client.getService();
         assertTrue(service instanceof AccountTransferServiceProxy);
 
         Recorder callbacks = new Recorder();

@@ -11,10 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.Parcel;
 
-import com.google.android.gms.auth.l.b_2;
-import com.google.android.gms.auth.l.h.c_2;
-import com.google.android.gms.common.api.k;
-import com.google.android.gms.common.internal.h;
+import com.google.android.gms.auth.l.AuthProxy;
+import com.google.android.gms.auth.l.h.ProxyRequest;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +26,9 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuthApiImplTest {
-    private static k connected(String account) {
-        k client = new k(RuntimeEnvironment.getApplication(), new h(account, Collections.singleton("email"))).a(b_2.c, null);
-        PlayServicesHost.register((AuthServiceClient) client.clientOf(b_2.c));
+    private static GoogleApiClient connected(String account) {
+        GoogleApiClient client = new GoogleApiClient(RuntimeEnvironment.getApplication(), new ClientSettings(account, Collections.singleton("email"))).addApi(AuthProxy.API, null);
+        PlayServicesHost.register((AuthServiceClient) client.clientOf(AuthProxy.API));
         client.connect();
         shadowOf(Looper.getMainLooper()).idle();
         return client;
@@ -36,29 +36,29 @@ public class AuthApiImplTest {
 
     @Test
     public void tokenRequestEndsWithTheAccountsToken() {
-        k client = connected("alice@example.com");
-        com.google.android.gms.auth.l.h.b_2.b_3 first = new AuthApiImpl().a(client).await(1, TimeUnit.SECONDS);
-        com.google.android.gms.auth.l.h.b_2.b_3 second = new AuthApiImpl().a(client).await(1, TimeUnit.SECONDS);
-        assertTrue(first.e().isSuccess());
-        assertNotNull(first.k());
-        assertEquals(first.k(), second.k());
+        GoogleApiClient client = connected("alice@example.com");
+        com.google.android.gms.auth.l.h.ProxyApi.SpatulaHeaderResult first = new AuthApiImpl().getSpatulaHeader(client).await(1, TimeUnit.SECONDS);
+        com.google.android.gms.auth.l.h.ProxyApi.SpatulaHeaderResult second = new AuthApiImpl().getSpatulaHeader(client).await(1, TimeUnit.SECONDS);
+        assertTrue(first.getStatus().isSuccess());
+        assertNotNull(first.getSpatulaHeader());
+        assertEquals(first.getSpatulaHeader(), second.getSpatulaHeader());
     }
 
     @Test
     public void tokenRequestWithoutAccountEndsWithFailureStatus() {
-        com.google.android.gms.auth.l.h.b_2.b_3 result = new AuthApiImpl().a(connected(null)).await(1, TimeUnit.SECONDS);
-        assertEquals(3006, result.e().getStatusCode());
-        assertNull(result.k());
+        com.google.android.gms.auth.l.h.ProxyApi.SpatulaHeaderResult result = new AuthApiImpl().getSpatulaHeader(connected(null)).await(1, TimeUnit.SECONDS);
+        assertEquals(3006, result.getStatus().getStatusCode());
+        assertNull(result.getSpatulaHeader());
     }
 
     @Test
     public void proxyRequestEndsWithTheResponse() {
         byte[] body = "{\"q\":1}".getBytes();
-        com.google.android.gms.auth.l.h.b_2.a_2 result = new AuthApiImpl()
-                .a(connected("alice@example.com"), new c_2("https://example.com/api", "POST", body)).await(1, TimeUnit.SECONDS);
-        assertTrue(result.e().isSuccess());
-        assertEquals(200, result.j().statusCode);
-        assertArrayEquals(body, result.j().body);
+        com.google.android.gms.auth.l.h.ProxyApi.ProxyResult result = new AuthApiImpl()
+                .performProxyRequest(connected("alice@example.com"), new ProxyRequest("https://example.com/api", "POST", body)).await(1, TimeUnit.SECONDS);
+        assertTrue(result.getStatus().isSuccess());
+        assertEquals(200, result.getResponse().statusCode);
+        assertArrayEquals(body, result.getResponse().body);
     }
 
     @Test

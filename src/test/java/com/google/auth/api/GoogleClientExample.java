@@ -5,9 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.google.android.gms.auth.l.h.b_2;
-import com.google.android.gms.common.api.k;
-import com.google.android.gms.common.internal.h;
+import com.google.android.gms.auth.l.h.ProxyApi;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,16 +28,16 @@ public class GoogleClientExample {
     public void run() {
         Application app = RuntimeEnvironment.getApplication();
         String account = System.getProperty("account", "player@example.com");
-        h settings = new h(account.isEmpty() ? null : account, Collections.singleton("https://www.googleapis.com/auth/userinfo.email"));
-        k client = new k(app, settings).a(com.google.android.gms.auth.l.b_2.c, null);
-        PlayServicesHost.register((AuthServiceClient) client.clientOf(com.google.android.gms.auth.l.b_2.c));
+        ClientSettings settings = new ClientSettings(account.isEmpty() ? null : account, Collections.singleton("https://www.googleapis.com/auth/userinfo.email"));
+        GoogleApiClient client = new GoogleApiClient(app, settings).addApi(com.google.android.gms.auth.l.AuthProxy.API, null);
+        PlayServicesHost.register((AuthServiceClient) client.clientOf(com.google.android.gms.auth.l.AuthProxy.API));
         client.connect();
         shadowOf(Looper.getMainLooper()).idle();
 
-        b_2.b_3 result = new AuthApiImpl().a(client).await(5, TimeUnit.SECONDS);
-        System.out.println("account " + (settings.b() != null ? settings.b() : "(none)"));
-        System.out.println("token " + result.k());
-        System.out.println("status " + result.e());
+        ProxyApi.SpatulaHeaderResult result = new AuthApiImpl().getSpatulaHeader(client).await(5, TimeUnit.SECONDS);
+        System.out.println("account " + (settings.getAccountName() != null ? settings.getAccountName() : "(none)"));
+        System.out.println("token " + result.getSpatulaHeader());
+        System.out.println("status " + result.getStatus());
         client.disconnect();
     }
 }

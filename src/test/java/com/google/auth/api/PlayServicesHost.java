@@ -7,7 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.google.android.gms.common.internal.n;
+import com.google.android.gms.common.internal.GmsClient;
 import com.google.android.gms.host.PlayServices;
 
 /** Does the host's part for the tests and the example: registers the Play services stand-in. */
@@ -16,11 +16,11 @@ public final class PlayServicesHost {
     }
 
     /** Makes the stand-in's service answer the intent the client binds with; returns its binder. */
-    public static IBinder register(n client) {
+    public static IBinder register(GmsClient client) {
         Intent intent = client.bindIntent();
-        IBinder binder = PlayServices.bind(client.w(), intent);
-        shadowOf((Application) client.w().getApplicationContext()).setComponentNameAndServiceForBindServiceForIntent(
-                intent, new ComponentName(n.PLAY_SERVICES, PlayServices.class.getName()), binder);
+        IBinder binder = PlayServices.bind(client.getContext(), intent);
+        shadowOf((Application) client.getContext().getApplicationContext()).setComponentNameAndServiceForBindServiceForIntent(
+                intent, new ComponentName(GmsClient.PLAY_SERVICES, PlayServices.class.getName()), binder);
         return binder;
     }
 }

@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.google.android.gms.auth.k.b_2;
-import com.google.android.gms.common.api.k;
+import com.google.android.gms.auth.k.WorkAccountApi;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,21 +22,21 @@ import java.util.concurrent.TimeUnit;
 public class WorkAccountApiImplTest {
     @Test
     public void addedAccountComesBackAndRemovingEndsWithAStatus() {
-        k client = new k(RuntimeEnvironment.getApplication(), null).a(WorkAccountApiImpl.API, null);
+        GoogleApiClient client = new GoogleApiClient(RuntimeEnvironment.getApplication(), null).addApi(WorkAccountApiImpl.API, null);
         PlayServicesHost.register((WorkAccountClient) client.clientOf(WorkAccountApiImpl.API));
         client.connect();
         shadowOf(Looper.getMainLooper()).idle();
         WorkAccountApiImpl api = new WorkAccountApiImpl();
 
-        b_2.a_2 added = api.addWorkAccount(client, "bob@corp.example").await(1, TimeUnit.SECONDS);
-        assertTrue(added.e().isSuccess());
-        assertEquals("bob@corp.example", added.f().name);
+        WorkAccountApi.AddAccountResult added = api.addWorkAccount(client, "bob@corp.example").await(1, TimeUnit.SECONDS);
+        assertTrue(added.getStatus().isSuccess());
+        assertEquals("bob@corp.example", added.getAccount().name);
 
-        assertTrue(api.removeWorkAccount(client, added.f()).await(1, TimeUnit.SECONDS).e().isSuccess());
-        assertSame(WorkAccountApiImpl.failureStatus, api.removeWorkAccount(client, added.f()).await(1, TimeUnit.SECONDS).e());
+        assertTrue(api.removeWorkAccount(client, added.getAccount()).await(1, TimeUnit.SECONDS).getStatus().isSuccess());
+        assertSame(WorkAccountApiImpl.failureStatus, api.removeWorkAccount(client, added.getAccount()).await(1, TimeUnit.SECONDS).getStatus());
 
-        b_2.a_2 refused = api.addWorkAccount(client, "").await(1, TimeUnit.SECONDS);
-        assertSame(WorkAccountApiImpl.failureStatus, refused.e());
-        assertNull(refused.f());
+        WorkAccountApi.AddAccountResult refused = api.addWorkAccount(client, "").await(1, TimeUnit.SECONDS);
+        assertSame(WorkAccountApiImpl.failureStatus, refused.getStatus());
+        assertNull(refused.getAccount());
     }
 }

@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** Stand-in for Play services' Status: a status code (0 is success) and an optional message. */
-public final class Status implements t, Parcelable {
+public final class Status implements Result, Parcelable {
 
-    public static final Status e = new Status(0);
+    public static final Status RESULT_SUCCESS = new Status(0);
 
     private final int statusCode;
     private final String statusMessage;
@@ -33,7 +33,7 @@ public final class Status implements t, Parcelable {
     }
 
     @Override
-    public Status e() {
+    public Status getStatus() {
         return this;
     }
 

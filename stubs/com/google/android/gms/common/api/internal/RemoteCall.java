@@ -6,5 +6,5 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 /** Stand-in for Play services' RemoteCall: the body of a task call, run on the connected client. */
 public interface RemoteCall<A, T> {
-    void a(A client, TaskCompletionSource<T> completer) throws RemoteException;
+    void accept(A client, TaskCompletionSource<T> completer) throws RemoteException;
 }

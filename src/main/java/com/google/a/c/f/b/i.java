@@ -5,31 +5,31 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import com.google.android.gms.common.internal.n;
+import com.google.android.gms.common.internal.GmsClient;
 
 /**
  * Client for the service with id 126, bound through the START action.
  */
-public final class i extends n {
-    public i(Context context, Looper looper, com.google.android.gms.common.internal.h settings,
-            com.google.android.gms.common.api.k.b_2 connectedListener,
-            com.google.android.gms.common.api.k.c_2 failedListener) {
+public final class i extends GmsClient {
+    public i(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings settings,
+            com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectedListener,
+            com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener failedListener) {
         super(context, looper, 126, settings, connectedListener, failedListener);
     }
 
     @Override
-    protected final String C() {
+    protected final String getServiceDescriptor() {
         return "com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService";
     }
 
     @Override
-    protected final String D() {
+    protected final String getStartServiceAction() {
         // Intent action used to bind the service.
         return "com.google.android.gms.auth.api.phone.service.SmsRetrieverApiService.START";
     }
 
     @Override
-    protected final IInterface a(IBinder binder) {
+    protected final IInterface createServiceInterface(IBinder binder) {
         if (binder == null) {
             return null;
         }
@@ -43,7 +43,7 @@ public final class i extends n {
     }
 
     @Override
-    public final int k() {
+    public final int getMinApkVersion() {
         return 12451000;
     }
 }

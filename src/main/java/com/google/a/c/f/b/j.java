@@ -3,22 +3,22 @@ package com.google.a.c.f.b;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 /**
  * Public entry; one constructor ties to an Activity, the other to a Context.
  */
-public final class j extends com.google.android.gms.auth.l.g.d_2 {
-    public j(@h0 Activity activity) {
+public final class j extends com.google.android.gms.auth.l.g.SmsRetrieverClient {
+    public j(@NonNull Activity activity) {
         super(activity);
     }
 
-    public j(@h0 Context context) {
+    public j(@NonNull Context context) {
         super(context);
     }
 
     @Override
-    public final com.google.android.gms.tasks.Task<Void> c() {
-        return c(new k(this));
+    public final com.google.android.gms.tasks.Task<Void> startSmsRetriever() {
+        return doRead(new k(this));
     }
 }

@@ -6,12 +6,12 @@ import com.google.android.gms.common.api.Status;
 /**
  * Result pair; the credential is null when only a status is present.
  */
-public final class f0 implements com.google.android.gms.auth.api.credentials.c_2 {
+public final class f0 implements com.google.android.gms.auth.api.credentials.CredentialRequestResult {
     private final Status a;
-    @androidx.annotation.i0
+    @androidx.annotation.Nullable
     private final Credential b;
 
-    public f0(Status status, @androidx.annotation.i0 Credential credential) {
+    public f0(Status status, @androidx.annotation.Nullable Credential credential) {
         this.a = status;
         this.b = credential;
     }
@@ -24,13 +24,13 @@ public final class f0 implements com.google.android.gms.auth.api.credentials.c_2
     }
 
     @Override
-    public final Status e() {
+    public final Status getStatus() {
         return a;
     }
 
     @Override
-    @androidx.annotation.i0
-    public final Credential i() {
+    @androidx.annotation.Nullable
+    public final Credential getCredential() {
         return b;
     }
 }

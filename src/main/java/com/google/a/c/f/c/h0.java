@@ -9,9 +9,9 @@ import com.google.android.gms.common.api.Status;
  * Request call; failure results come from b(), holding a null credential.
  */
 final class h0 extends n0 {
-    private final com.google.android.gms.auth.api.credentials.a_2 s;
+    private final com.google.android.gms.auth.api.credentials.CredentialRequest s;
 
-    h0(i0 api, com.google.android.gms.common.api.k client, com.google.android.gms.auth.api.credentials.a_2 request) {
+    h0(i0 api, com.google.android.gms.common.api.GoogleApiClient client, com.google.android.gms.auth.api.credentials.CredentialRequest request) {
         super(client);
         this.s = request;
     }
@@ -22,7 +22,7 @@ final class h0 extends n0 {
     }
 
     @Override
-    protected final com.google.android.gms.common.api.t b(Status status) {
+    protected final com.google.android.gms.common.api.Result createFailedResult(Status status) {
         return f0.a(status);
     }
 }

@@ -11,5 +11,5 @@ public interface i extends IInterface {
 
     void a(e callback, com.google.android.gms.auth.l.f.d_2 request) throws RemoteException;
 
-    void a(com.google.android.gms.common.api.internal.k callback, String str) throws RemoteException;
+    void a(com.google.android.gms.common.api.internal.IStatusCallback callback, String str) throws RemoteException;
 }

@@ -12,7 +12,7 @@ import com.google.android.gms.common.api.Status;
 final class j0 extends n0 {
     private final Credential s;
 
-    j0(i0 api, com.google.android.gms.common.api.k client, Credential credential) {
+    j0(i0 api, com.google.android.gms.common.api.GoogleApiClient client, Credential credential) {
         super(client);
         this.s = credential;
     }
@@ -23,7 +23,7 @@ final class j0 extends n0 {
     }
 
     @Override
-    protected final com.google.android.gms.common.api.t b(Status status) {
+    protected final com.google.android.gms.common.api.Result createFailedResult(Status status) {
         return status;
     }
 }

@@ -15,11 +15,11 @@ final class k0 extends g0 {
 
     @Override
     public final void a(Status status, Credential credential) {
-        this.d.a(new f0(status, credential));
+        this.d.setResult(new f0(status, credential));
     }
 
     @Override
     public final void b(Status status) {
-        this.d.a(f0.a(status));
+        this.d.setResult(f0.a(status));
     }
 }

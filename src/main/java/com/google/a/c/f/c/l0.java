@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.Status;
  * Disables automatic sign-in; the result is the Status itself.
  */
 final class l0 extends n0 {
-    l0(i0 api, com.google.android.gms.common.api.k client) {
+    l0(i0 api, com.google.android.gms.common.api.GoogleApiClient client) {
         super(client);
     }
 
@@ -19,7 +19,7 @@ final class l0 extends n0 {
     }
 
     @Override
-    protected final com.google.android.gms.common.api.t b(Status status) {
+    protected final com.google.android.gms.common.api.Result createFailedResult(Status status) {
         return status;
     }
 }

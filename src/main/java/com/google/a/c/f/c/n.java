@@ -18,8 +18,8 @@ final class n implements com.google.android.gms.common.api.internal.RemoteCall<b
     }
 
     @Override
-    public final void a(b_2 client, TaskCompletionSource<com.google.android.gms.auth.l.f.g> completer) throws RemoteException {
-        ((c_2) client.B()).a(new j() {
+    public final void accept(b_2 client, TaskCompletionSource<com.google.android.gms.auth.l.f.g> completer) throws RemoteException {
+        ((c_2) client.getService()).a(new j() {
             @Override
             public void a(Status status, com.google.android.gms.auth.l.f.g result) {
                 if (status.isSuccess()) {

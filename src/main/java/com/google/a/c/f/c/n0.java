@@ -6,15 +6,15 @@ import android.os.RemoteException;
 /**
  * Operation on the credentials Api: hands the subclass the client's context and bound service.
  */
-abstract class n0 extends com.google.android.gms.common.api.internal.e.a_2 {
-    n0(com.google.android.gms.common.api.k client) {
-        super(com.google.android.gms.auth.l.a_2.b, client);
+abstract class n0 extends com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl {
+    n0(com.google.android.gms.common.api.GoogleApiClient client) {
+        super(com.google.android.gms.auth.l.Auth.CREDENTIALS_API, client);
     }
 
     @Override
-    protected final void a(com.google.android.gms.common.api.a_2.b_2 client) throws RemoteException {
+    protected final void doExecute(com.google.android.gms.common.api.Api.Client client) throws RemoteException {
         p0 credentialsClient = (p0) client;
-        a(credentialsClient.w(), (w0) credentialsClient.B());
+        a(credentialsClient.getContext(), (w0) credentialsClient.getService());
     }
 
     protected abstract void a(Context context, w0 service) throws RemoteException;

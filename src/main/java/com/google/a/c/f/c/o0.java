@@ -14,6 +14,6 @@ final class o0 extends g0 {
 
     @Override
     public final void b(Status status) {
-        this.d.a(status);
+        this.d.setResult(status);
     }
 }

@@ -9,22 +9,22 @@ import android.os.Looper;
 /**
  * Client for the credentials service, with service id 68; it keeps the Api's options.
  */
-public final class p0 extends com.google.android.gms.common.internal.n {
-    private final com.google.android.gms.auth.l.a_2.a_3 options;
+public final class p0 extends com.google.android.gms.common.internal.GmsClient {
+    private final com.google.android.gms.auth.l.Auth.AuthCredentialsOptions options;
 
-    public p0(Context context, Looper looper, com.google.android.gms.common.internal.h settings,
-            com.google.android.gms.auth.l.a_2.a_3 options, com.google.android.gms.common.api.k.b_2 connected,
-            com.google.android.gms.common.api.k.c_2 failed) {
+    public p0(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings settings,
+            com.google.android.gms.auth.l.Auth.AuthCredentialsOptions options, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connected,
+            com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener failed) {
         super(context, looper, 68, settings, connected, failed);
         this.options = options;
     }
 
-    public final com.google.android.gms.auth.l.a_2.a_3 H() {
+    public final com.google.android.gms.auth.l.Auth.AuthCredentialsOptions H() {
         return options;
     }
 
     @Override
-    protected final IInterface a(IBinder binder) {
+    protected final IInterface createServiceInterface(IBinder binder) {
         if (binder == null) {
             return null;
         }
@@ -33,19 +33,19 @@ public final class p0 extends com.google.android.gms.common.internal.n {
     }
 
     @Override
-    protected final Bundle x() {
+    protected final Bundle getGetServiceRequestExtraArgs() {
         Bundle extras = new Bundle();
-        extras.putString("log_session_id", options != null ? options.a() : null);
+        extras.putString("log_session_id", options != null ? options.getLogSessionId() : null);
         return extras;
     }
 
     @Override
-    protected final String C() {
+    protected final String getServiceDescriptor() {
         return w0.DESCRIPTOR;
     }
 
     @Override
-    protected final String D() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.auth.api.credentials.service.START";
     }
 }

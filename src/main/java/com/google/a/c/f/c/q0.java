@@ -13,9 +13,9 @@ final class q0 {
     private q0() {
     }
 
-    static PendingIntent a(Context context, com.google.android.gms.auth.l.a_2.a_3 options, HintRequest request, String logSessionId) {
+    static PendingIntent a(Context context, com.google.android.gms.auth.l.Auth.AuthCredentialsOptions options, HintRequest request, String logSessionId) {
         Intent intent = new Intent("com.google.android.gms.auth.api.credentials.PICKER")
-                .setPackage(com.google.android.gms.common.internal.n.PLAY_SERVICES)
+                .setPackage(com.google.android.gms.common.internal.GmsClient.PLAY_SERVICES)
                 .putExtra("claimedCallingPackage", context.getPackageName())
                 .putExtra("logSessionId", logSessionId)
                 .putExtra("com.google.android.gms.credentials.HintRequest", request);

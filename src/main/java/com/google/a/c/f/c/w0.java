@@ -13,7 +13,7 @@ import com.google.android.gms.auth.api.credentials.Credential;
 public interface w0 extends android.os.IInterface {
     String DESCRIPTOR = "com.google.android.gms.auth.api.credentials.internal.ICredentialsService";
 
-    void a(t0 callbacks, com.google.android.gms.auth.api.credentials.a_2 request) throws RemoteException;
+    void a(t0 callbacks, com.google.android.gms.auth.api.credentials.CredentialRequest request) throws RemoteException;
 
     void a(t0 callbacks, y0 request) throws RemoteException;
 
@@ -28,7 +28,7 @@ public interface w0 extends android.os.IInterface {
         }
 
         @Override
-        public void a(t0 callbacks, com.google.android.gms.auth.api.credentials.a_2 request) throws RemoteException {
+        public void a(t0 callbacks, com.google.android.gms.auth.api.credentials.CredentialRequest request) throws RemoteException {
             send(1, callbacks, request);
         }
 

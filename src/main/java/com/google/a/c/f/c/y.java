@@ -5,8 +5,8 @@ package com.google.a.c.f.c;
  * credential-saving client offers.
  */
 public final class y {
-    public static final com.google.android.gms.common.d_2 e = new com.google.android.gms.common.d_2("auth_api_credentials_save_password", 1);
-    public static final com.google.android.gms.common.d_2[] h = {e};
+    public static final com.google.android.gms.common.Feature e = new com.google.android.gms.common.Feature("auth_api_credentials_save_password", 1);
+    public static final com.google.android.gms.common.Feature[] h = {e};
 
     private y() {
     }

@@ -52,8 +52,8 @@ final class l extends i0 {
         return;
       }
 
-      int localVersion = DynamiteModule.a(context1, "com.google.android.gms.measurement.dynamite");
-      int remoteVersion = DynamiteModule.b(context1, "com.google.android.gms.measurement.dynamite");
+      int localVersion = DynamiteModule.getLocalVersion(context1, "com.google.android.gms.measurement.dynamite");
+      int remoteVersion = DynamiteModule.getRemoteVersion(context1, "com.google.android.gms.measurement.dynamite");
       int effectiveVersion;
       boolean preferLocal;
       if (useRemote) {
@@ -73,9 +73,9 @@ final class l extends i0 {
               appVersion,
               originValue,
               this.h,
-              com.google.android.gms.measurement.internal.j4.a(context1));
+              com.google.android.gms.measurement.internal.GoogleAppId.read(context1));
 
-      this.i.i.initialize(com.google.a.c.e.f.a(this.g), initParams, this.a);
+      this.i.i.initialize(com.google.a.c.e.ObjectWrapper.wrap(this.g), initParams, this.a);
     } catch (Exception exception) {
       t0.access$3400(this.i, exception, true, false);
     }

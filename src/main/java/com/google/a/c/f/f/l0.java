@@ -32,6 +32,6 @@ final class l0 extends i0 {
       args = null;
     }
 
-    this.g.a.i.onActivityCreated(com.google.a.c.e.f.a(this.f_3), args, this.b);
+    this.g.a.i.onActivityCreated(com.google.a.c.e.ObjectWrapper.wrap(this.f_3), args, this.b);
   }
 }

@@ -24,7 +24,7 @@ final class t0 {
 
     /** The service, when the remote module may be used and Play services has it. */
     MeasurementService a(Context context, boolean useRemote) {
-        return useRemote && DynamiteModule.b(context, MODULE) > 0 ? remote : null;
+        return useRemote && DynamiteModule.getRemoteVersion(context, MODULE) > 0 ? remote : null;
     }
 
     /** Whether the caller named both its app version and its origin. */
@@ -34,7 +34,7 @@ final class t0 {
 
     /** Finds out whether Play services offers the remote module. */
     static void access$3200(Context context) {
-        k_2 = DynamiteModule.b(context, MODULE) > 0;
+        k_2 = DynamiteModule.getRemoteVersion(context, MODULE) > 0;
     }
 
     /** Logs an error a task met; only a fatal or reported one is logged. */

@@ -24,12 +24,12 @@ public class jTest {
         PlayServicesHost.register(new i(app, Looper.getMainLooper(), null, null, null));
         j retriever = new j(app);
 
-        Task<Void> first = retriever.c();
+        Task<Void> first = retriever.startSmsRetriever();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(first.isSuccessful());
 
         // The service listens once at a time: its failure status reaches the second task.
-        Task<Void> second = retriever.c();
+        Task<Void> second = retriever.startSmsRetriever();
         assertEquals(6, ((ApiException) second.getException()).getStatusCode());
     }
 }

@@ -49,10 +49,10 @@ public class SignInCallbackStubTest {
         };
         String beginDescriptor = "com.google.android.gms.auth.api.identity.internal.IBeginSignInCallback";
         assertTrue(begin.transact(1, call(beginDescriptor, new Status(7), new com.google.android.gms.auth.l.f.b_2(intent)), Parcel.obtain(), 0));
-        assertTrue(signInIntent.transact(1, call("com.google.android.gms.auth.api.identity.internal.IGetSignInIntentCallback", Status.e, intent), Parcel.obtain(), 0));
+        assertTrue(signInIntent.transact(1, call("com.google.android.gms.auth.api.identity.internal.IGetSignInIntentCallback", Status.RESULT_SUCCESS, intent), Parcel.obtain(), 0));
         assertEquals(7, ((Status) got.get(0)).getStatusCode());
         assertEquals(intent, got.get(1));
         assertEquals(intent, got.get(2));
-        assertFalse(begin.transact(2, call(beginDescriptor, Status.e, null), Parcel.obtain(), 0));
+        assertFalse(begin.transact(2, call(beginDescriptor, Status.RESULT_SUCCESS, null), Parcel.obtain(), 0));
     }
 }

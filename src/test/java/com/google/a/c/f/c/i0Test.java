@@ -10,10 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.credentials.CredentialRequestResult;
 import com.google.android.gms.auth.api.credentials.HintRequest;
-import com.google.android.gms.auth.api.credentials.c_2;
-import com.google.android.gms.auth.l.a_2;
-import com.google.android.gms.common.api.k;
+import com.google.android.gms.auth.l.Auth;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.auth.api.PlayServicesHost;
 
 import org.junit.Test;
@@ -27,33 +27,33 @@ import java.util.concurrent.TimeUnit;
 public class i0Test {
     @Test
     public void saveRequestDisableAndDeleteEndWithTheServicesAnswers() {
-        k client = new k(RuntimeEnvironment.getApplication(), null).a(a_2.b, new a_2.a_3("session-1"));
-        PlayServicesHost.register(client.a(a_2.a));
+        GoogleApiClient client = new GoogleApiClient(RuntimeEnvironment.getApplication(), null).addApi(Auth.CREDENTIALS_API, new Auth.AuthCredentialsOptions("session-1"));
+        PlayServicesHost.register(client.getClient(Auth.CREDENTIALS_CLIENT_KEY));
         client.connect();
         shadowOf(Looper.getMainLooper()).idle();
         i0 api = new i0();
         Credential alice = new Credential("alice", "secret");
-        com.google.android.gms.auth.api.credentials.a_2 passwords = new com.google.android.gms.auth.api.credentials.a_2(true);
+        com.google.android.gms.auth.api.credentials.CredentialRequest passwords = new com.google.android.gms.auth.api.credentials.CredentialRequest(true);
 
-        assertEquals(4, api.a(client, passwords).await(1, TimeUnit.SECONDS).e().getStatusCode());
-        assertTrue(api.a(client, alice).await(1, TimeUnit.SECONDS).e().isSuccess());
-        c_2 found = api.a(client, passwords).await(1, TimeUnit.SECONDS);
-        assertTrue(found.e().isSuccess());
-        assertEquals("secret", found.i().getPassword());
+        assertEquals(4, api.request(client, passwords).await(1, TimeUnit.SECONDS).getStatus().getStatusCode());
+        assertTrue(api.save(client, alice).await(1, TimeUnit.SECONDS).getStatus().isSuccess());
+        CredentialRequestResult found = api.request(client, passwords).await(1, TimeUnit.SECONDS);
+        assertTrue(found.getStatus().isSuccess());
+        assertEquals("secret", found.getCredential().getPassword());
 
-        assertTrue(api.a(client).await(1, TimeUnit.SECONDS).e().isSuccess());
-        c_2 mustChoose = api.a(client, passwords).await(1, TimeUnit.SECONDS);
-        assertEquals(6, mustChoose.e().getStatusCode());
-        assertNull(mustChoose.i());
+        assertTrue(api.disableAutoSignIn(client).await(1, TimeUnit.SECONDS).getStatus().isSuccess());
+        CredentialRequestResult mustChoose = api.request(client, passwords).await(1, TimeUnit.SECONDS);
+        assertEquals(6, mustChoose.getStatus().getStatusCode());
+        assertNull(mustChoose.getCredential());
 
-        assertTrue(api.b(client, alice).await(1, TimeUnit.SECONDS).e().isSuccess());
-        assertEquals(5, api.b(client, alice).await(1, TimeUnit.SECONDS).e().getStatusCode());
+        assertTrue(api.delete(client, alice).await(1, TimeUnit.SECONDS).getStatus().isSuccess());
+        assertEquals(5, api.delete(client, alice).await(1, TimeUnit.SECONDS).getStatus().getStatusCode());
     }
 
     @Test
     public void hintPickerIntentCarriesTheRequestAndSession() {
-        k client = new k(RuntimeEnvironment.getApplication(), null).a(a_2.b, new a_2.a_3("session-1"));
-        PendingIntent picker = new i0().a(client, new HintRequest(true));
+        GoogleApiClient client = new GoogleApiClient(RuntimeEnvironment.getApplication(), null).addApi(Auth.CREDENTIALS_API, new Auth.AuthCredentialsOptions("session-1"));
+        PendingIntent picker = new i0().getHintPickerIntent(client, new HintRequest(true));
         Intent intent = shadowOf(picker).getSavedIntent();
         assertEquals("com.google.android.gms.auth.api.credentials.PICKER", intent.getAction());
         assertEquals("session-1", intent.getStringExtra("logSessionId"));

@@ -27,13 +27,13 @@ public class MeasurementTaskTest {
         final List<Object> calls = new ArrayList<>();
 
         @Override
-        public void initialize(com.google.a.c.e.f context, ud params, long timestamp) {
+        public void initialize(com.google.a.c.e.ObjectWrapper context, ud params, long timestamp) {
             calls.add(params);
         }
 
         @Override
-        public void onActivityCreated(com.google.a.c.e.f activity, Bundle savedState, long elapsed) {
-            calls.add(activity.b());
+        public void onActivityCreated(com.google.a.c.e.ObjectWrapper activity, Bundle savedState, long elapsed) {
+            calls.add(activity.unwrap());
             calls.add(savedState);
         }
     }

@@ -4,17 +4,17 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.e0;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Parcelable begin-sign-in result holding the PendingIntent of the sign-in screen.
  */
-public final class b_2 extends com.google.android.gms.common.internal.q0.a_2 {
+public final class b_2 extends com.google.android.gms.common.internal.q0.AbstractSafeParcelable {
     public static final Parcelable.Creator<b_2> CREATOR = new l();
     private final PendingIntent a;
 
     public b_2(PendingIntent pendingIntent) {
-        this.a = e0.a(pendingIntent);
+        this.a = Preconditions.checkNotNull(pendingIntent);
     }
 
     public PendingIntent n() {
@@ -23,8 +23,8 @@ public final class b_2 extends com.google.android.gms.common.internal.q0.a_2 {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int start = com.google.android.gms.common.internal.q0.c_2.a(parcel);
-        com.google.android.gms.common.internal.q0.c_2.a(parcel, 1, n(), flags, false);
-        com.google.android.gms.common.internal.q0.c_2.a(parcel, start);
+        int start = com.google.android.gms.common.internal.q0.SafeParcelWriter.beginObjectHeader(parcel);
+        com.google.android.gms.common.internal.q0.SafeParcelWriter.writeParcelable(parcel, 1, n(), flags, false);
+        com.google.android.gms.common.internal.q0.SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -3,18 +3,18 @@ package com.google.android.gms.auth.l.f;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.e0;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Parcelable save-password request: the id and password to save, and the session id.
  */
-public final class f extends com.google.android.gms.common.internal.q0.a_2 {
+public final class f extends com.google.android.gms.common.internal.q0.AbstractSafeParcelable {
     public static final Parcelable.Creator<f> CREATOR = new r();
     private final j a;
     private final String b;
 
     public f(j signInPassword, String sessionId) {
-        this.a = e0.a(signInPassword);
+        this.a = Preconditions.checkNotNull(signInPassword);
         this.b = sessionId;
     }
 
@@ -36,10 +36,10 @@ public final class f extends com.google.android.gms.common.internal.q0.a_2 {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int start = com.google.android.gms.common.internal.q0.c_2.a(parcel);
-        com.google.android.gms.common.internal.q0.c_2.a(parcel, 1, n(), flags, false);
-        com.google.android.gms.common.internal.q0.c_2.a(parcel, 2, o(), false);
-        com.google.android.gms.common.internal.q0.c_2.a(parcel, start);
+        int start = com.google.android.gms.common.internal.q0.SafeParcelWriter.beginObjectHeader(parcel);
+        com.google.android.gms.common.internal.q0.SafeParcelWriter.writeParcelable(parcel, 1, n(), flags, false);
+        com.google.android.gms.common.internal.q0.SafeParcelWriter.writeString(parcel, 2, o(), false);
+        com.google.android.gms.common.internal.q0.SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class f extends com.google.android.gms.common.internal.q0.a_2 {
         }
 
         public a_2 a(String sessionId) {
-            this.b = e0.b(sessionId);
+            this.b = Preconditions.checkNotEmpty(sessionId);
             return this;
         }
 

@@ -4,42 +4,42 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.internal.c0;
-import com.google.android.gms.common.internal.e0;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Parcelable credential; only the id is required, every other field may be null.
  */
-@com.google.android.gms.common.internal.q0.d_2.a_2(creator = "SignInCredentialCreator")
-public final class i extends com.google.android.gms.common.internal.q0.a_2 {
+@com.google.android.gms.common.internal.q0.SafeParcelable.Class(creator = "SignInCredentialCreator")
+public final class i extends com.google.android.gms.common.internal.q0.AbstractSafeParcelable {
     public static final Parcelable.Creator<i> CREATOR = new u();
-    @com.google.android.gms.common.internal.q0.d_2.c_2(getter = "getDisplayName", id = 2)
-    @i0
+    @com.google.android.gms.common.internal.q0.SafeParcelable.Field(getter = "getDisplayName", id = 2)
+    @Nullable
     private final String b;
-    @com.google.android.gms.common.internal.q0.d_2.c_2(getter = "getFamilyName", id = 4)
-    @i0
+    @com.google.android.gms.common.internal.q0.SafeParcelable.Field(getter = "getFamilyName", id = 4)
+    @Nullable
     private final String d;
-    @com.google.android.gms.common.internal.q0.d_2.c_2(getter = "getGivenName", id = 3)
-    @i0
+    @com.google.android.gms.common.internal.q0.SafeParcelable.Field(getter = "getGivenName", id = 3)
+    @Nullable
     private final String c;
-    @com.google.android.gms.common.internal.q0.d_2.c_2(getter = "getGoogleIdToken", id = 7)
-    @i0
+    @com.google.android.gms.common.internal.q0.SafeParcelable.Field(getter = "getGoogleIdToken", id = 7)
+    @Nullable
     private final String g;
-    @com.google.android.gms.common.internal.q0.d_2.c_2(getter = "getId", id = 1)
+    @com.google.android.gms.common.internal.q0.SafeParcelable.Field(getter = "getId", id = 1)
     private final String a;
-    @com.google.android.gms.common.internal.q0.d_2.c_2(getter = "getPassword", id = 6)
-    @i0
+    @com.google.android.gms.common.internal.q0.SafeParcelable.Field(getter = "getPassword", id = 6)
+    @Nullable
     private final String f;
-    @com.google.android.gms.common.internal.q0.d_2.c_2(getter = "getProfilePictureUri", id = 5)
-    @i0
+    @com.google.android.gms.common.internal.q0.SafeParcelable.Field(getter = "getProfilePictureUri", id = 5)
+    @Nullable
     private final Uri e;
 
-    @com.google.android.gms.common.internal.q0.d_2.b_2
-    public i(@com.google.android.gms.common.internal.q0.d_2.e(id = 1) String id, @i0 @com.google.android.gms.common.internal.q0.d_2.e(id = 2) String displayName, @i0 @com.google.android.gms.common.internal.q0.d_2.e(id = 3) String givenName, @i0 @com.google.android.gms.common.internal.q0.d_2.e(id = 4) String familyName, @i0 @com.google.android.gms.common.internal.q0.d_2.e(id = 5) Uri profilePictureUri, @i0 @com.google.android.gms.common.internal.q0.d_2.e(id = 6) String password, @i0 @com.google.android.gms.common.internal.q0.d_2.e(id = 7) String googleIdToken) {
+    @com.google.android.gms.common.internal.q0.SafeParcelable.Constructor
+    public i(@com.google.android.gms.common.internal.q0.SafeParcelable.Param(id = 1) String id, @Nullable @com.google.android.gms.common.internal.q0.SafeParcelable.Param(id = 2) String displayName, @Nullable @com.google.android.gms.common.internal.q0.SafeParcelable.Param(id = 3) String givenName, @Nullable @com.google.android.gms.common.internal.q0.SafeParcelable.Param(id = 4) String familyName, @Nullable @com.google.android.gms.common.internal.q0.SafeParcelable.Param(id = 5) Uri profilePictureUri, @Nullable @com.google.android.gms.common.internal.q0.SafeParcelable.Param(id = 6) String password, @Nullable @com.google.android.gms.common.internal.q0.SafeParcelable.Param(id = 7) String googleIdToken) {
         // The id must be non-empty; the other six fields are stored as given, null included.
-        this.a = e0.b(id);
+        this.a = Preconditions.checkNotEmpty(id);
         this.b = displayName;
         this.c = givenName;
         this.d = familyName;
@@ -49,39 +49,39 @@ public final class i extends com.google.android.gms.common.internal.q0.a_2 {
     }
 
     @Override
-    public final boolean equals(@i0 Object obj) {
+    public final boolean equals(@Nullable Object obj) {
         if (!(obj instanceof i)) {
             return false;
         }
         i other = (i) obj;
         // All seven fields take part in equality, so credentials differing only in password or
         // token are unequal.
-        return c0.a(this.a, other.a) && c0.a(this.b, other.b) && c0.a(this.c, other.c) && c0.a(this.d, other.d) && c0.a(this.e, other.e) && c0.a(this.f, other.f) && c0.a(this.g, other.g);
+        return Objects.equal(this.a, other.a) && Objects.equal(this.b, other.b) && Objects.equal(this.c, other.c) && Objects.equal(this.d, other.d) && Objects.equal(this.e, other.e) && Objects.equal(this.f, other.f) && Objects.equal(this.g, other.g);
     }
 
     @Override
     public final int hashCode() {
         // Keep the hash over the same seven fields as equals, or equal credentials could hash
         // apart.
-        return c0.a(this.a, this.b, this.c, this.d, this.e, this.f, this.g);
+        return Objects.hashCode(this.a, this.b, this.c, this.d, this.e, this.f, this.g);
     }
 
-    @i0
+    @Nullable
     public final String n() {
         return this.b;
     }
 
-    @i0
+    @Nullable
     public final String o() {
         return this.d;
     }
 
-    @i0
+    @Nullable
     public final String p() {
         return this.c;
     }
 
-    @i0
+    @Nullable
     public final String q() {
         return this.g;
     }
@@ -90,12 +90,12 @@ public final class i extends com.google.android.gms.common.internal.q0.a_2 {
         return this.a;
     }
 
-    @i0
+    @Nullable
     public final String s() {
         return this.f;
     }
 
-    @i0
+    @Nullable
     public final Uri t() {
         return this.e;
     }
@@ -106,15 +106,15 @@ public final class i extends com.google.android.gms.common.internal.q0.a_2 {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = com.google.android.gms.common.internal.q0.c_2.a(parcel);
-        com.google.android.gms.common.internal.q0.c_2.a(parcel, 1, r(), false);
-        com.google.android.gms.common.internal.q0.c_2.a(parcel, 2, n(), false);
-        com.google.android.gms.common.internal.q0.c_2.a(parcel, 3, p(), false);
-        com.google.android.gms.common.internal.q0.c_2.a(parcel, 4, o(), false);
+        int start = com.google.android.gms.common.internal.q0.SafeParcelWriter.beginObjectHeader(parcel);
+        com.google.android.gms.common.internal.q0.SafeParcelWriter.writeString(parcel, 1, r(), false);
+        com.google.android.gms.common.internal.q0.SafeParcelWriter.writeString(parcel, 2, n(), false);
+        com.google.android.gms.common.internal.q0.SafeParcelWriter.writeString(parcel, 3, p(), false);
+        com.google.android.gms.common.internal.q0.SafeParcelWriter.writeString(parcel, 4, o(), false);
         // The Uri is the only field written with flags, since it is itself Parcelable.
-        com.google.android.gms.common.internal.q0.c_2.a(parcel, 5, t(), flags, false);
-        com.google.android.gms.common.internal.q0.c_2.a(parcel, 6, s(), false);
-        com.google.android.gms.common.internal.q0.c_2.a(parcel, 7, q(), false);
-        com.google.android.gms.common.internal.q0.c_2.a(parcel, start);
+        com.google.android.gms.common.internal.q0.SafeParcelWriter.writeParcelable(parcel, 5, t(), flags, false);
+        com.google.android.gms.common.internal.q0.SafeParcelWriter.writeString(parcel, 6, s(), false);
+        com.google.android.gms.common.internal.q0.SafeParcelWriter.writeString(parcel, 7, q(), false);
+        com.google.android.gms.common.internal.q0.SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

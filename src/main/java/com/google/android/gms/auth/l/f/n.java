@@ -2,16 +2,16 @@ package com.google.android.gms.auth.l.f;
 
 import android.os.Bundle;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.internal.c0;
-import com.google.android.gms.common.internal.e0;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Options carrying an optional session id, which is exported to a Bundle under "session_id".
  */
-public class n implements com.google.android.gms.common.api.a_2.d_2.f {
+public class n implements com.google.android.gms.common.api.Api.ApiOptions.Optional {
     private final String a;
 
     public static final class a_2 {
@@ -30,8 +30,8 @@ public class n implements com.google.android.gms.common.api.a_2.d_2.f {
             return builder;
         }
 
-        public final a_2 a(@h0 String sessionId) {
-            this.a = e0.b(sessionId);
+        public final a_2 a(@NonNull String sessionId) {
+            this.a = Preconditions.checkNotEmpty(sessionId);
             return this;
         }
 
@@ -59,7 +59,7 @@ public class n implements com.google.android.gms.common.api.a_2.d_2.f {
     }
 
     @Override
-    public boolean equals(@i0 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         // Equality ignores the session id: every n equals every other n, and the hash is the same
         // for all of them.
         return obj instanceof n;
@@ -67,6 +67,6 @@ public class n implements com.google.android.gms.common.api.a_2.d_2.f {
 
     @Override
     public int hashCode() {
-        return c0.a(new Object[]{n.class});
+        return Objects.hashCode(new Object[]{n.class});
     }
 }

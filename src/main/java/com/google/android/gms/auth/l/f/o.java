@@ -9,25 +9,25 @@ import android.os.Parcelable;
 public final class o implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = com.google.android.gms.common.internal.q0.b_2.b(parcel);
+        int end = com.google.android.gms.common.internal.q0.SafeParcelReader.validateObjectHeader(parcel);
         String firstText = null;
         String secondText = null;
         String thirdText = null;
         while (parcel.dataPosition() < end) {
-            int header = com.google.android.gms.common.internal.q0.b_2.a(parcel);
-            int fieldId = com.google.android.gms.common.internal.q0.b_2.a(header);
+            int header = com.google.android.gms.common.internal.q0.SafeParcelReader.readHeader(parcel);
+            int fieldId = com.google.android.gms.common.internal.q0.SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
-                firstText = com.google.android.gms.common.internal.q0.b_2.F(parcel, header);
+                firstText = com.google.android.gms.common.internal.q0.SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 2) {
-                secondText = com.google.android.gms.common.internal.q0.b_2.F(parcel, header);
+                secondText = com.google.android.gms.common.internal.q0.SafeParcelReader.createString(parcel, header);
             } else if (fieldId != 3) {
-                com.google.android.gms.common.internal.q0.b_2.Z(parcel, header);
+                com.google.android.gms.common.internal.q0.SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                thirdText = com.google.android.gms.common.internal.q0.b_2.F(parcel, header);
+                thirdText = com.google.android.gms.common.internal.q0.SafeParcelReader.createString(parcel, header);
             }
         }
         // Throws if the fields read do not end exactly at the recorded size.
-        com.google.android.gms.common.internal.q0.b_2.J(parcel, end);
+        com.google.android.gms.common.internal.q0.SafeParcelReader.ensureAtEnd(parcel, end);
         return new d_2(firstText, secondText, thirdText);
     }
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public final class p implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = com.google.android.gms.common.internal.q0.b_2.b(parcel);
+        int end = com.google.android.gms.common.internal.q0.SafeParcelReader.validateObjectHeader(parcel);
         boolean secondFlag = false;
         boolean firstFlag = false;
         String firstText = null;
@@ -20,34 +20,34 @@ public final class p implements Parcelable.Creator {
         String thirdText = null;
         ArrayList<String> strings = null;
         while (parcel.dataPosition() < end) {
-            int header = com.google.android.gms.common.internal.q0.b_2.a(parcel);
-            switch (com.google.android.gms.common.internal.q0.b_2.a(header)) {
+            int header = com.google.android.gms.common.internal.q0.SafeParcelReader.readHeader(parcel);
+            switch (com.google.android.gms.common.internal.q0.SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    firstFlag = com.google.android.gms.common.internal.q0.b_2.K(parcel, header);
+                    firstFlag = com.google.android.gms.common.internal.q0.SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 2:
-                    firstText = com.google.android.gms.common.internal.q0.b_2.F(parcel, header);
+                    firstText = com.google.android.gms.common.internal.q0.SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    secondText = com.google.android.gms.common.internal.q0.b_2.F(parcel, header);
+                    secondText = com.google.android.gms.common.internal.q0.SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    secondFlag = com.google.android.gms.common.internal.q0.b_2.K(parcel, header);
+                    secondFlag = com.google.android.gms.common.internal.q0.SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 5:
-                    thirdText = com.google.android.gms.common.internal.q0.b_2.F(parcel, header);
+                    thirdText = com.google.android.gms.common.internal.q0.SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
                     // Field 6 is a string list; when it is absent it stays null rather than empty.
-                    strings = com.google.android.gms.common.internal.q0.b_2.H(parcel, header);
+                    strings = com.google.android.gms.common.internal.q0.SafeParcelReader.createStringList(parcel, header);
                     break;
                 // Skipping unknown ids keeps older readers working with newer parcels.
                 default:
-                    com.google.android.gms.common.internal.q0.b_2.Z(parcel, header);
+                    com.google.android.gms.common.internal.q0.SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        com.google.android.gms.common.internal.q0.b_2.J(parcel, end);
+        com.google.android.gms.common.internal.q0.SafeParcelReader.ensureAtEnd(parcel, end);
         // The constructor argument order is flag, text, text, flag, text, list, which follows
         // field ids 1 to 6.
         return new a_2.b_2(firstFlag, firstText, secondText, secondFlag, thirdText, strings);

@@ -9,18 +9,18 @@ import android.os.Parcelable;
 public final class q implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = com.google.android.gms.common.internal.q0.b_2.b(parcel);
+        int end = com.google.android.gms.common.internal.q0.SafeParcelReader.validateObjectHeader(parcel);
         boolean flag = false;
         while (parcel.dataPosition() < end) {
-            int header = com.google.android.gms.common.internal.q0.b_2.a(parcel);
-            if (com.google.android.gms.common.internal.q0.b_2.a(header) != 1) {
-                com.google.android.gms.common.internal.q0.b_2.Z(parcel, header);
+            int header = com.google.android.gms.common.internal.q0.SafeParcelReader.readHeader(parcel);
+            if (com.google.android.gms.common.internal.q0.SafeParcelReader.getFieldId(header) != 1) {
+                com.google.android.gms.common.internal.q0.SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                flag = com.google.android.gms.common.internal.q0.b_2.K(parcel, header);
+                flag = com.google.android.gms.common.internal.q0.SafeParcelReader.readBoolean(parcel, header);
             }
         }
         // Fails when the reader does not end exactly at the recorded size.
-        com.google.android.gms.common.internal.q0.b_2.J(parcel, end);
+        com.google.android.gms.common.internal.q0.SafeParcelReader.ensureAtEnd(parcel, end);
         return new a_2.c_2(flag);
     }
 

@@ -11,18 +11,18 @@ import android.os.Parcelable;
 public final class s implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = com.google.android.gms.common.internal.q0.b_2.b(parcel);
+        int end = com.google.android.gms.common.internal.q0.SafeParcelReader.validateObjectHeader(parcel);
         PendingIntent pendingIntent = null;
         while (parcel.dataPosition() < end) {
-            int header = com.google.android.gms.common.internal.q0.b_2.a(parcel);
-            if (com.google.android.gms.common.internal.q0.b_2.a(header) != 1) {
-                com.google.android.gms.common.internal.q0.b_2.Z(parcel, header);
+            int header = com.google.android.gms.common.internal.q0.SafeParcelReader.readHeader(parcel);
+            if (com.google.android.gms.common.internal.q0.SafeParcelReader.getFieldId(header) != 1) {
+                com.google.android.gms.common.internal.q0.SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                pendingIntent = com.google.android.gms.common.internal.q0.b_2.a(parcel, header, PendingIntent.CREATOR);
+                pendingIntent = com.google.android.gms.common.internal.q0.SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
             }
         }
         // Verifies that the fields read end exactly at the recorded end.
-        com.google.android.gms.common.internal.q0.b_2.J(parcel, end);
+        com.google.android.gms.common.internal.q0.SafeParcelReader.ensureAtEnd(parcel, end);
         return new g(pendingIntent);
     }
 

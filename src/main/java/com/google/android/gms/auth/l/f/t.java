@@ -2,17 +2,17 @@ package com.google.android.gms.auth.l.f;
 
 import android.os.Bundle;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.internal.c0;
-import com.google.android.gms.common.internal.e0;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Same shape as n: an optional session id under "session_id", and every instance is equal to every
  * other.
  */
-public final class t implements com.google.android.gms.common.api.a_2.d_2.f {
+public final class t implements com.google.android.gms.common.api.Api.ApiOptions.Optional {
     private final String a;
 
     public static final class a_2 {
@@ -31,8 +31,8 @@ public final class t implements com.google.android.gms.common.api.a_2.d_2.f {
             return builder;
         }
 
-        public final a_2 a(@h0 String sessionId) {
-            this.a = e0.b(sessionId);
+        public final a_2 a(@NonNull String sessionId) {
+            this.a = Preconditions.checkNotEmpty(sessionId);
             return this;
         }
 
@@ -60,13 +60,13 @@ public final class t implements com.google.android.gms.common.api.a_2.d_2.f {
     }
 
     @Override
-    public final boolean equals(@i0 Object obj) {
+    public final boolean equals(@Nullable Object obj) {
         // The session id plays no part in equality or the hash.
         return obj instanceof t;
     }
 
     @Override
     public final int hashCode() {
-        return c0.a(new Object[]{t.class});
+        return Objects.hashCode(new Object[]{t.class});
     }
 }

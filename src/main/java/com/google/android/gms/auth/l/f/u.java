@@ -10,7 +10,7 @@ import android.os.Parcelable;
 public final class u implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = com.google.android.gms.common.internal.q0.b_2.b(parcel);
+        int end = com.google.android.gms.common.internal.q0.SafeParcelReader.validateObjectHeader(parcel);
         String id = null;
         String displayName = null;
         String givenName = null;
@@ -19,36 +19,36 @@ public final class u implements Parcelable.Creator {
         String password = null;
         String googleIdToken = null;
         while (parcel.dataPosition() < end) {
-            int header = com.google.android.gms.common.internal.q0.b_2.a(parcel);
-            switch (com.google.android.gms.common.internal.q0.b_2.a(header)) {
+            int header = com.google.android.gms.common.internal.q0.SafeParcelReader.readHeader(parcel);
+            switch (com.google.android.gms.common.internal.q0.SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    id = com.google.android.gms.common.internal.q0.b_2.F(parcel, header);
+                    id = com.google.android.gms.common.internal.q0.SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    displayName = com.google.android.gms.common.internal.q0.b_2.F(parcel, header);
+                    displayName = com.google.android.gms.common.internal.q0.SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    givenName = com.google.android.gms.common.internal.q0.b_2.F(parcel, header);
+                    givenName = com.google.android.gms.common.internal.q0.SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    familyName = com.google.android.gms.common.internal.q0.b_2.F(parcel, header);
+                    familyName = com.google.android.gms.common.internal.q0.SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    profilePictureUri = com.google.android.gms.common.internal.q0.b_2.a(parcel, header, Uri.CREATOR);
+                    profilePictureUri = com.google.android.gms.common.internal.q0.SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 6:
-                    password = com.google.android.gms.common.internal.q0.b_2.F(parcel, header);
+                    password = com.google.android.gms.common.internal.q0.SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    googleIdToken = com.google.android.gms.common.internal.q0.b_2.F(parcel, header);
+                    googleIdToken = com.google.android.gms.common.internal.q0.SafeParcelReader.createString(parcel, header);
                     break;
                 // Unknown ids are skipped so that added fields do not break parsing.
                 default:
-                    com.google.android.gms.common.internal.q0.b_2.Z(parcel, header);
+                    com.google.android.gms.common.internal.q0.SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        com.google.android.gms.common.internal.q0.b_2.J(parcel, end);
+        com.google.android.gms.common.internal.q0.SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments go in id order 1 to 7, matching i's constructor.
         return new i(id, displayName, givenName, familyName, profilePictureUri, password, googleIdToken);
     }

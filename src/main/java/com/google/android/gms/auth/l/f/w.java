@@ -10,22 +10,22 @@ import android.os.Parcelable;
 public final class w implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = com.google.android.gms.common.internal.q0.b_2.b(parcel);
+        int end = com.google.android.gms.common.internal.q0.SafeParcelReader.validateObjectHeader(parcel);
         String id = null;
         String password = null;
         while (parcel.dataPosition() < end) {
-            int header = com.google.android.gms.common.internal.q0.b_2.a(parcel);
-            int fieldId = com.google.android.gms.common.internal.q0.b_2.a(header);
+            int header = com.google.android.gms.common.internal.q0.SafeParcelReader.readHeader(parcel);
+            int fieldId = com.google.android.gms.common.internal.q0.SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
-                id = com.google.android.gms.common.internal.q0.b_2.F(parcel, header);
+                id = com.google.android.gms.common.internal.q0.SafeParcelReader.createString(parcel, header);
             } else if (fieldId != 2) {
-                com.google.android.gms.common.internal.q0.b_2.Z(parcel, header);
+                com.google.android.gms.common.internal.q0.SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                password = com.google.android.gms.common.internal.q0.b_2.F(parcel, header);
+                password = com.google.android.gms.common.internal.q0.SafeParcelReader.createString(parcel, header);
             }
         }
         // Checks that reading stopped exactly at the recorded end.
-        com.google.android.gms.common.internal.q0.b_2.J(parcel, end);
+        com.google.android.gms.common.internal.q0.SafeParcelReader.ensureAtEnd(parcel, end);
         return new j(id, password);
     }
 

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.q0.c_2;
+import com.google.android.gms.common.internal.q0.SafeParcelWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +44,11 @@ public class SafeParcelableTest {
     @Test
     public void creatorSkipsFieldsItDoesNotKnow() {
         Parcel parcel = Parcel.obtain();
-        int start = c_2.a(parcel);
-        c_2.a(parcel, 9, "from a newer writer", false);
-        c_2.a(parcel, 1, "bob", false);
-        c_2.a(parcel, 2, "pw", false);
-        c_2.a(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 9, "from a newer writer", false);
+        SafeParcelWriter.writeString(parcel, 1, "bob", false);
+        SafeParcelWriter.writeString(parcel, 2, "pw", false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
         parcel.setDataPosition(0);
         assertEquals(new j("bob", "pw"), j.CREATOR.createFromParcel(parcel));
     }
@@ -56,7 +56,7 @@ public class SafeParcelableTest {
     @Test(expected = IllegalArgumentException.class)
     public void credentialWithoutIdIsRefused() {
         Parcel parcel = Parcel.obtain();
-        c_2.a(parcel, c_2.a(parcel));
+        SafeParcelWriter.finishObjectHeader(parcel, SafeParcelWriter.beginObjectHeader(parcel));
         parcel.setDataPosition(0);
         i.CREATOR.createFromParcel(parcel);
     }

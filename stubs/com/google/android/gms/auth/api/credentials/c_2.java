@@ -1,6 +1,0 @@
-package com.google.android.gms.auth.api.credentials;
-
-/** Stand-in for Play services' CredentialRequestResult: a status and the credential found, if any. */
-public interface c_2 extends com.google.android.gms.common.api.t {
-    Credential i();
-}

@@ -1,7 +1,0 @@
-package com.google.android.gms.auth.l;
-
-/** Stand-in for Play services' AuthProxyOptions; the proxy client takes none. */
-public final class c_2 {
-    private c_2() {
-    }
-}

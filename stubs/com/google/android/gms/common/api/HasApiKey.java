@@ -1,0 +1,5 @@
+package com.google.android.gms.common.api;
+
+/** Stand-in for Play services' HasApiKey marker. */
+public interface HasApiKey<O> {
+}

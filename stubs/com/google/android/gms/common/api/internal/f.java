@@ -1,8 +1,0 @@
-package com.google.android.gms.common.api.internal;
-
-import android.os.Bundle;
-
-/** Stand-in for Play services' ConnectionCallbacks. */
-public interface f {
-    void a(Bundle connectionHint);
-}

@@ -1,7 +1,0 @@
-package com.google.android.gms.common.api.internal;
-
-import android.os.IInterface;
-
-/** Stand-in for Play services' IStatusCallback binder interface. */
-public interface k extends IInterface {
-}

@@ -1,8 +1,0 @@
-package com.google.android.gms.common.api.internal;
-
-import com.google.android.gms.common.api.Status;
-
-/** Stand-in for Play services' OnConnectionFailedListener. */
-public interface p {
-    void a(Status failure);
-}

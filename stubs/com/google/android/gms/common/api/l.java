@@ -1,5 +1,0 @@
-package com.google.android.gms.common.api;
-
-/** Stand-in for Play services' HasApiKey marker. */
-public interface l<O> {
-}
