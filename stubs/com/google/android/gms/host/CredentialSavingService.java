@@ -7,8 +7,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.auth.l.f.f;
-import com.google.android.gms.auth.l.f.g;
+import com.google.android.gms.auth.l.f.SavePasswordRequest;
+import com.google.android.gms.auth.l.f.SavePasswordResult;
 import com.google.android.gms.common.api.Status;
 
 /**
@@ -28,10 +28,10 @@ final class CredentialSavingService extends PlayService {
     boolean answer(int code, Parcel data, Parcel reply) throws RemoteException {
         if (code != 2) return false;
         IBinder callback = data.readStrongBinder();
-        f request = read(data, f.CREATOR);
+        SavePasswordRequest request = read(data, SavePasswordRequest.CREATOR);
         Intent save = new Intent("com.google.android.gms.auth.api.identity.SAVE_PASSWORD").setPackage("com.google.android.gms")
-                .putExtra("id", request.n().n()).putExtra("session_id", request.o());
-        g result = new g(PendingIntent.getActivity(context, 0, save, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
+                .putExtra("id", request.getSignInPassword().getId()).putExtra("session_id", request.getSessionId());
+        SavePasswordResult result = new SavePasswordResult(PendingIntent.getActivity(context, 0, save, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         callBack(callback, "com.google.android.gms.auth.api.identity.internal.ISavePasswordCallback", 1, p -> {
             write(p, Status.RESULT_SUCCESS);
             write(p, result);

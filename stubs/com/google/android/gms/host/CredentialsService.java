@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.a.c.f.c.y0;
+import com.google.a.c.f.c.CredentialSaveRequest;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.CredentialRequest;
 import com.google.android.gms.common.api.Status;
@@ -48,7 +48,7 @@ final class CredentialsService extends PlayService {
                 reply.writeNoException();
                 return true;
             case 2:
-                Credential toSave = read(data, y0.CREATOR).credential;
+                Credential toSave = read(data, CredentialSaveRequest.CREATOR).credential;
                 saved.put(toSave.getId(), toSave);
                 break;
             case 3:

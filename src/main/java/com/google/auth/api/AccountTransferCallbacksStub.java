@@ -9,13 +9,13 @@ import com.google.android.gms.common.api.Status;
  * Decodes account-transfer callbacks by code: 1 status, 2 and 3 status plus result, 4 complete, 5
  * failure, 6 bytes, 7 result.
  */
-public abstract class AccountTransferCallbacksStub extends com.google.a.c.f.c.b0 implements IAccountTransferCallbacks {
+public abstract class AccountTransferCallbacksStub extends com.google.a.c.f.c.BinderStub implements IAccountTransferCallbacks {
     public AccountTransferCallbacksStub() {
         super("com.google.android.gms.auth.api.accounttransfer.internal.IAccountTransferCallbacks");
     }
 
     @Override
-    protected final boolean a(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code != 1) {
             if (code != 2) {
                 if (code != 3) {

@@ -24,12 +24,12 @@ public final class AccountTransferClient extends com.google.android.gms.common.i
     }
 
     @Override
-    protected final IInterface createServiceInterface(IBinder iBinder) {
+    protected final IInterface createServiceInterface(IBinder binder) {
         // A null binder yields no interface.
-        if (iBinder != null) {
-            IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.auth.api.accounttransfer.internal.IAccountTransferService");
+        if (binder != null) {
+            IInterface local = binder.queryLocalInterface("com.google.android.gms.auth.api.accounttransfer.internal.IAccountTransferService");
             // A same-process binder is used directly, and any other binder is wrapped in a proxy.
-            return (queryLocalInterface == null || !(queryLocalInterface instanceof IAccountTransferService)) ? new AccountTransferServiceProxy(iBinder) : (IAccountTransferService)queryLocalInterface;
+            return (local == null || !(local instanceof IAccountTransferService)) ? new AccountTransferServiceProxy(binder) : (IAccountTransferService)local;
         }
         return null;
     }

@@ -10,9 +10,9 @@ import android.os.RemoteException;
  * one transaction code for each request type (1 retrieve, 2 challenge, 3 completion, 4 send, 5
  * device metadata).
  */
-public final class AccountTransferServiceProxy extends com.google.a.c.f.c.c0 implements IAccountTransferService {
-    AccountTransferServiceProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.auth.api.accounttransfer.internal.IAccountTransferService");
+public final class AccountTransferServiceProxy extends com.google.a.c.f.c.BinderProxy implements IAccountTransferService {
+    AccountTransferServiceProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.auth.api.accounttransfer.internal.IAccountTransferService");
     }
 
     @Override
@@ -41,9 +41,9 @@ public final class AccountTransferServiceProxy extends com.google.a.c.f.c.c0 imp
     }
 
     private void send(int code, IAccountTransferCallbacks callbacks, Parcelable request) throws RemoteException {
-        Parcel data = e();
+        Parcel data = obtainData();
         ParcelHelper.writeInterface(data, callbacks);
         ParcelHelper.writeParcelable(data, request);
-        a(code, data);
+        sendTransaction(code, data);
     }
 }

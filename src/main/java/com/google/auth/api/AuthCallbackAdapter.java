@@ -13,7 +13,7 @@ public class AuthCallbackAdapter extends AuthCallbacksStub {
     }
 
     @Override
-    public void onError(String str) throws RemoteException {
+    public void onToken(String token) throws RemoteException {
         throw new UnsupportedOperationException();
     }
 }

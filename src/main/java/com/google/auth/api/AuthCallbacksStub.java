@@ -4,22 +4,22 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Receiving side of IAuthCallbacks; decodes incoming transactions and calls onResult or onError.
+ * Receiving side of IAuthCallbacks; decodes incoming transactions and calls onResult or onToken.
  */
-public abstract class AuthCallbacksStub extends com.google.a.c.f.c.b0 implements IAuthCallbacks {
+public abstract class AuthCallbacksStub extends com.google.a.c.f.c.BinderStub implements IAuthCallbacks {
     public AuthCallbacksStub() {
         super("com.google.android.gms.auth.api.internal.IAuthCallbacks");
     }
 
     // Code 1 delivers a parcelled response, code 2 a string.
     @Override
-    protected final boolean a(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code != 1) {
             if (code != 2) {
                 // Unknown codes are reported as unhandled, and no reply is written.
                 return false;
             }
-            onError(data.readString());
+            onToken(data.readString());
         } else {
             onResult(ParcelHelper.readParcelable(data, com.google.android.gms.auth.l.h.ProxyResponse.CREATOR));
         }

@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.Status;
  */
 abstract class AuthRequestOperationWithResult extends com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl {
     /**
-     * Builds the failure result that both b and TokenCallback use.
+     * Builds the failure result that both createFailedResult and TokenCallback use.
      */
     protected static com.google.android.gms.auth.l.h.ProxyApi.SpatulaHeaderResult createResult(Status status) {
         return new TokenResult(status);

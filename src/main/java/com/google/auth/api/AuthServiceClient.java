@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 /**
- * Binder client for the IAuthService, bound through the START action returned by D.
+ * Binder client for the IAuthService, bound through the START action returned by getStartServiceAction.
  */
 public final class AuthServiceClient extends com.google.android.gms.common.internal.GmsClient {
     private final Bundle extras;
@@ -26,12 +26,12 @@ public final class AuthServiceClient extends com.google.android.gms.common.inter
     }
 
     @Override
-    protected final IInterface createServiceInterface(IBinder iBinder) {
+    protected final IInterface createServiceInterface(IBinder binder) {
         // A null binder yields no interface.
-        if (iBinder != null) {
-            IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.auth.api.internal.IAuthService");
+        if (binder != null) {
+            IInterface local = binder.queryLocalInterface("com.google.android.gms.auth.api.internal.IAuthService");
             // A same-process binder is used directly, and any other binder is wrapped in a proxy.
-            return (queryLocalInterface == null || !(queryLocalInterface instanceof IAuthService)) ? new AuthServiceProxy(iBinder) : (IAuthService)queryLocalInterface;
+            return (local == null || !(local instanceof IAuthService)) ? new AuthServiceProxy(binder) : (IAuthService)local;
         }
         return null;
     }

@@ -14,16 +14,16 @@ public final class DeviceMetaDataRequest extends com.google.android.gms.common.i
     @com.google.android.gms.common.internal.q0.SafeParcelable.Field(id = 2)
     private final String data;
 
-    public DeviceMetaDataRequest(String str) {
+    public DeviceMetaDataRequest(String data) {
         // New requests are written with version 1.
-        this(1, str);
+        this(1, data);
     }
 
     @com.google.android.gms.common.internal.q0.SafeParcelable.Constructor
-    DeviceMetaDataRequest(@com.google.android.gms.common.internal.q0.SafeParcelable.Param(id = 1) int i,
-            @com.google.android.gms.common.internal.q0.SafeParcelable.Param(id = 2) String str) {
+    DeviceMetaDataRequest(@com.google.android.gms.common.internal.q0.SafeParcelable.Param(id = 1) int version,
+            @com.google.android.gms.common.internal.q0.SafeParcelable.Param(id = 2) String data) {
         // The data must be non-null, so a parcel without field 2 fails in Preconditions.checkNotNull.
-        this.data = com.google.android.gms.common.internal.Preconditions.checkNotNull(str);
+        this.data = com.google.android.gms.common.internal.Preconditions.checkNotNull(data);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class DeviceMetaDataRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        String str = null;
+        String data = null;
         int version = 0;
         // The last occurrence of a repeated field wins.
         while (parcel.dataPosition() < end) {
@@ -24,16 +24,16 @@ public final class DeviceMetaDataRequestCreator implements Parcelable.Creator {
                 // Unknown fields are skipped so that newer writers stay readable.
                 SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                str = SafeParcelReader.createString(parcel, header);
+                data = SafeParcelReader.createString(parcel, header);
             }
         }
         // Fails if the reading did not stop exactly at the object's end.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new DeviceMetaDataRequest(version, str);
+        return new DeviceMetaDataRequest(version, data);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new DeviceMetaDataRequest[i];
+    public final Object[] newArray(int size) {
+        return new DeviceMetaDataRequest[size];
     }
 }

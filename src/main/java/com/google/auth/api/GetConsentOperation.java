@@ -17,6 +17,6 @@ final class GetConsentOperation extends AuthRequestOperation {
     @Override
     protected final void runWithService(Context context, IAuthService iAuthService) throws RemoteException {
         // ConsentCallback completes this operation with the response.
-        iAuthService.connectWithRequest(new ConsentCallback(this), this.request);
+        iAuthService.performProxyRequest(new ConsentCallback(this), this.request);
     }
 }

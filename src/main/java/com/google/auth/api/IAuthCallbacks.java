@@ -9,5 +9,5 @@ import android.os.RemoteException;
 public interface IAuthCallbacks extends IInterface {
     void onResult(com.google.android.gms.auth.l.h.ProxyResponse response) throws RemoteException;
 
-    void onError(String str) throws RemoteException;
+    void onToken(String token) throws RemoteException;
 }

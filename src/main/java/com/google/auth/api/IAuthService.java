@@ -7,7 +7,7 @@ import android.os.RemoteException;
  * Calls the auth service accepts; replies arrive on the given callbacks.
  */
 public interface IAuthService extends IInterface {
-    void connectWithRequest(IAuthCallbacks callbacks, com.google.android.gms.auth.l.h.ProxyRequest request) throws RemoteException;
+    void performProxyRequest(IAuthCallbacks callbacks, com.google.android.gms.auth.l.h.ProxyRequest request) throws RemoteException;
 
-    void connect(IAuthCallbacks callbacks) throws RemoteException;
+    void getToken(IAuthCallbacks callbacks) throws RemoteException;
 }

@@ -13,10 +13,10 @@ final class TokenCallback extends AuthCallbackAdapter {
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onToken(String token) {
         // A non-null string becomes a successful token.
-        if (str != null) {
-            this.operation.setResult(new TokenResult(str));
+        if (token != null) {
+            this.operation.setResult(new TokenResult(token));
         } else {
             // A missing value is reported as a failed result.
             this.operation.setResult(AuthRequestOperationWithResult.createResult(new Status(3006)));

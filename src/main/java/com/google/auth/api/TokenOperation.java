@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.RemoteException;
 
 /**
- * Requests a token through connect, with no request payload.
+ * Requests a token through getToken, with no request payload.
  */
 final class TokenOperation extends AuthRequestOperationWithResult {
     TokenOperation(AuthApiImpl authApiImpl, com.google.android.gms.common.api.GoogleApiClient client) {
@@ -14,6 +14,6 @@ final class TokenOperation extends AuthRequestOperationWithResult {
     @Override
     protected final void runWithService(Context context, IAuthService iAuthService) throws RemoteException {
         // The callback completes this operation.
-        iAuthService.connect(new TokenCallback(this));
+        iAuthService.getToken(new TokenCallback(this));
     }
 }

@@ -13,9 +13,9 @@ public final class TokenResult implements com.google.android.gms.auth.l.h.ProxyA
     private Status status;
     private String token;
 
-    public TokenResult(@Nonnull String str) {
+    public TokenResult(@Nonnull String token) {
         // A null token fails here; TokenCallback sends null down the status path instead.
-        this.token = com.google.android.gms.common.internal.Preconditions.checkNotNull(str);
+        this.token = com.google.android.gms.common.internal.Preconditions.checkNotNull(token);
         this.status = Status.RESULT_SUCCESS;
     }
 

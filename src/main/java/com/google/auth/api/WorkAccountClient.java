@@ -16,9 +16,9 @@ public final class WorkAccountClient extends com.google.android.gms.common.inter
     }
 
     @Override
-    protected final IInterface createServiceInterface(IBinder iBinder) {
+    protected final IInterface createServiceInterface(IBinder binder) {
         // Binder-to-interface conversion is delegated to com.google.android.gms.auth.k.WorkAccountServiceInterface.
-        return com.google.android.gms.auth.k.WorkAccountServiceInterface.asInterface(iBinder);
+        return com.google.android.gms.auth.k.WorkAccountServiceInterface.asInterface(binder);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.os.RemoteException;
  * Stand-in for Play services' work-account callback binder: code 1 carries an account (a flag int,
  * then the account), code 2 a boolean.
  */
-public abstract class WorkAccountCallbackStub extends com.google.a.c.f.c.b0 {
+public abstract class WorkAccountCallbackStub extends com.google.a.c.f.c.BinderStub {
     public static final String DESCRIPTOR = "com.google.android.gms.auth.account.IWorkAccountCallback";
 
     protected WorkAccountCallbackStub() {
@@ -20,7 +20,7 @@ public abstract class WorkAccountCallbackStub extends com.google.a.c.f.c.b0 {
     public abstract void onAccountRemoved(boolean success);
 
     @Override
-    protected boolean a(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    protected boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code == 1) {
             onAccountAdded(data.readInt() != 0 ? Account.CREATOR.createFromParcel(data) : null);
         } else if (code == 2) {

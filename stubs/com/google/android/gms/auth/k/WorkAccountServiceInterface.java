@@ -19,26 +19,26 @@ public final class WorkAccountServiceInterface {
         return local instanceof IWorkAccountService ? (IWorkAccountService) local : new Proxy(binder);
     }
 
-    private static final class Proxy extends com.google.a.c.f.c.c0 implements IWorkAccountService {
+    private static final class Proxy extends com.google.a.c.f.c.BinderProxy implements IWorkAccountService {
         Proxy(IBinder remote) {
             super(remote, DESCRIPTOR);
         }
 
         @Override
         public void removeWorkAccount(WorkAccountCallbackStub callback, Account account) throws RemoteException {
-            Parcel data = e();
+            Parcel data = obtainData();
             data.writeStrongBinder(callback.asBinder());
             data.writeInt(1);
             account.writeToParcel(data, 0);
-            a(1, data);
+            sendTransaction(1, data);
         }
 
         @Override
         public void addWorkAccount(WorkAccountCallbackStub callback, String accountName) throws RemoteException {
-            Parcel data = e();
+            Parcel data = obtainData();
             data.writeStrongBinder(callback.asBinder());
             data.writeString(accountName);
-            a(2, data);
+            sendTransaction(2, data);
         }
     }
 }

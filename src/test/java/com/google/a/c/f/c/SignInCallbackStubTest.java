@@ -34,21 +34,21 @@ public class SignInCallbackStubTest {
     public void transactionReachesTheCallbackAndUnknownCodesAreRefused() throws Exception {
         PendingIntent intent = PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, new Intent("sign-in"), PendingIntent.FLAG_IMMUTABLE);
         List<Object> got = new ArrayList<>();
-        d_2 begin = new d_2() {
+        BeginSignInCallbackStub begin = new BeginSignInCallbackStub() {
             @Override
-            public void a(Status status, com.google.android.gms.auth.l.f.b_2 result) {
+            public void onResult(Status status, com.google.android.gms.auth.l.f.BeginSignInResult result) {
                 got.add(status);
-                got.add(result.n());
+                got.add(result.getPendingIntent());
             }
         };
-        h signInIntent = new h() {
+        GetSignInIntentCallbackStub signInIntent = new GetSignInIntentCallbackStub() {
             @Override
-            public void a(Status status, PendingIntent pendingIntent) {
+            public void onResult(Status status, PendingIntent pendingIntent) {
                 got.add(pendingIntent);
             }
         };
         String beginDescriptor = "com.google.android.gms.auth.api.identity.internal.IBeginSignInCallback";
-        assertTrue(begin.transact(1, call(beginDescriptor, new Status(7), new com.google.android.gms.auth.l.f.b_2(intent)), Parcel.obtain(), 0));
+        assertTrue(begin.transact(1, call(beginDescriptor, new Status(7), new com.google.android.gms.auth.l.f.BeginSignInResult(intent)), Parcel.obtain(), 0));
         assertTrue(signInIntent.transact(1, call("com.google.android.gms.auth.api.identity.internal.IGetSignInIntentCallback", Status.RESULT_SUCCESS, intent), Parcel.obtain(), 0));
         assertEquals(7, ((Status) got.get(0)).getStatusCode());
         assertEquals(intent, got.get(1));

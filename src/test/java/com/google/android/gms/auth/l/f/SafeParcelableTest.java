@@ -28,17 +28,17 @@ public class SafeParcelableTest {
     @Test
     public void writtenAndReadBackEqual() {
         PendingIntent intent = PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, new Intent("save"), PendingIntent.FLAG_IMMUTABLE);
-        g saved = new g(intent);
-        assertEquals(saved, readBack(saved, g.CREATOR));
-        i credential = new i("alice", "Alice A", "Alice", "A", Uri.parse("https://example.com/a.png"), null, "token");
-        i back = readBack(credential, i.CREATOR);
+        SavePasswordResult saved = new SavePasswordResult(intent);
+        assertEquals(saved, readBack(saved, SavePasswordResult.CREATOR));
+        SignInCredential credential = new SignInCredential("alice", "Alice A", "Alice", "A", Uri.parse("https://example.com/a.png"), null, "token");
+        SignInCredential back = readBack(credential, SignInCredential.CREATOR);
         assertEquals(credential, back);
-        assertNull(back.s());
-        j password = new j(" alice ", "secret");
-        assertEquals(password, readBack(password, j.CREATOR));
-        assertEquals("alice", password.n());
-        assertEquals("s-1", n.a_2.a(new n("s-1")).a().a().getString("session_id"));
-        assertEquals("s-2", t.a_2.a(new t("s-2")).a().b());
+        assertNull(back.getPassword());
+        SignInPassword password = new SignInPassword(" alice ", "secret");
+        assertEquals(password, readBack(password, SignInPassword.CREATOR));
+        assertEquals("alice", password.getId());
+        assertEquals("s-1", CredentialSavingOptions.Builder.from(new CredentialSavingOptions("s-1")).build().toBundle().getString("session_id"));
+        assertEquals("s-2", SignInOptions.Builder.from(new SignInOptions("s-2")).build().getSessionId());
     }
 
     @Test
@@ -50,7 +50,7 @@ public class SafeParcelableTest {
         SafeParcelWriter.writeString(parcel, 2, "pw", false);
         SafeParcelWriter.finishObjectHeader(parcel, start);
         parcel.setDataPosition(0);
-        assertEquals(new j("bob", "pw"), j.CREATOR.createFromParcel(parcel));
+        assertEquals(new SignInPassword("bob", "pw"), SignInPassword.CREATOR.createFromParcel(parcel));
     }
 
     @Test(expected = IllegalArgumentException.class)
@@ -58,6 +58,6 @@ public class SafeParcelableTest {
         Parcel parcel = Parcel.obtain();
         SafeParcelWriter.finishObjectHeader(parcel, SafeParcelWriter.beginObjectHeader(parcel));
         parcel.setDataPosition(0);
-        i.CREATOR.createFromParcel(parcel);
+        SignInCredential.CREATOR.createFromParcel(parcel);
     }
 }

@@ -1,0 +1,26 @@
+package com.google.a.c.f.c;
+
+import android.app.PendingIntent;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Callback stub: code 1 carries a Status then a PendingIntent.
+ */
+public abstract class GetSignInIntentCallbackStub extends BinderStub implements IGetSignInIntentCallback {
+    public GetSignInIntentCallbackStub() {
+        super("com.google.android.gms.auth.api.identity.internal.IGetSignInIntentCallback");
+    }
+
+    @Override
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        if (code != 1) {
+            return false;
+        }
+
+        onResult(com.google.auth.api.ParcelHelper.readParcelable(data, Status.CREATOR), com.google.auth.api.ParcelHelper.readParcelable(data, PendingIntent.CREATOR));
+        return true;
+    }
+}
