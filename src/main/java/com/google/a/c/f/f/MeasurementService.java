@@ -7,7 +7,7 @@ import android.os.RemoteException;
  * The measurement service in Play services that the client tasks call.
  */
 public interface MeasurementService {
-    void initialize(com.google.a.c.e.ObjectWrapper context, ud params, long timestamp) throws RemoteException;
+    void initialize(com.google.a.c.e.ObjectWrapper context, InitializationParams params, long timestamp) throws RemoteException;
 
     void onActivityCreated(com.google.a.c.e.ObjectWrapper activity, Bundle savedState, long elapsed) throws RemoteException;
 }

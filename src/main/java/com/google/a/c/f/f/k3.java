@@ -7,7 +7,7 @@ final class k3 {
     private k3() {
     }
 
-    static e7 b() {
-        return l1.a;
+    static EnumVerifier internalGetVerifier() {
+        return l1.INSTANCE;
     }
 }

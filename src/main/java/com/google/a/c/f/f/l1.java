@@ -1,12 +1,12 @@
 package com.google.a.c.f.f;
 
-final class l1 implements e7 {
+final class l1 implements EnumVerifier {
 
-  static final e7 a = new l1();
+  static final EnumVerifier INSTANCE = new l1();
 
   @Override
-  public final boolean a(final int number) {
-    return m1.a(number) != null;
+  public final boolean isInRange(final int number) {
+    return m1.forNumber(number) != null;
   }
 
   private l1() {}

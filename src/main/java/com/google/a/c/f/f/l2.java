@@ -2,26 +2,26 @@ package com.google.a.c.f.f;
 
 import java.util.List;
 
-public final class l2 extends a7<l2, k2> implements h8 {
+public final class l2 extends GeneratedMessageLite<l2, k2> implements MessageLite {
 
-  static final l2 zze;
+  static final l2 DEFAULT_INSTANCE;
 
   static {
     final l2 result = new l2();
-    zze = result;
-    a7.a(l2.class, result);
+    DEFAULT_INSTANCE = result;
+    GeneratedMessageLite.registerDefaultInstance(l2.class, result);
   }
 
   private l2() {
-    zza = a7.m();
+    zza = GeneratedMessageLite.emptyProtobufList();
   }
 
-  public static k2 o() {
-    return (k2) zze.i();
+  public static k2 newBuilder() {
+    return (k2) DEFAULT_INSTANCE.createBuilder();
   }
 
   @Override
-  protected final Object a(final int method, final Object arg1, final Object arg2) {
+  protected final Object dynamicMethod(final int method, final Object arg1, final Object arg2) {
     // Operation codes are 1-based.
     final int ordinal = method - 1;
     switch (ordinal) {
@@ -31,13 +31,13 @@ public final class l2 extends a7<l2, k2> implements h8 {
         return null;
       case 2:
         final Object[] objects = new Object[] {"", n2.class};
-        return a7.a(zze, "", objects);
+        return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
       case 3:
         return new l2();
       case 4:
         return new k2(null);
       case 5:
-        return zze;
+        return DEFAULT_INSTANCE;
       default:
         return null;
     }
@@ -47,12 +47,12 @@ public final class l2 extends a7<l2, k2> implements h8 {
     return zza.get(index);
   }
 
-  static void access$3000(l2 message, n2 entry) {
+  static void addEntry(l2 message, n2 entry) {
     entry.getClass();
-    h7<n2> entries = message.zza;
+    ProtobufList<n2> entries = message.zza;
     // Replace an immutable list with a mutable copy before adding.
-    if (!entries.a()) {
-      message.zza = a7.a(entries);
+    if (!entries.isModifiable()) {
+      message.zza = GeneratedMessageLite.mutableCopy(entries);
     }
     message.zza.add(entry);
   }
@@ -61,5 +61,5 @@ public final class l2 extends a7<l2, k2> implements h8 {
     return zza;
   }
 
-  h7<n2> zza;
+  ProtobufList<n2> zza;
 }

@@ -1,23 +1,23 @@
 package com.google.a.c.f.f;
 
-public final class l3 extends a7<l3, h3> implements h8 {
+public final class l3 extends GeneratedMessageLite<l3, h3> implements MessageLite {
 
-  static final l3 zzk;
+  static final l3 DEFAULT_INSTANCE;
 
   static {
     final l3 result = new l3();
-    zzk = result;
-    a7.a(l3.class, result);
+    DEFAULT_INSTANCE = result;
+    GeneratedMessageLite.registerDefaultInstance(l3.class, result);
   }
 
   private l3() {
-    zzf = a7.m();
+    zzf = GeneratedMessageLite.emptyProtobufList();
     zzg = "";
     zzh = "";
   }
 
   @Override
-  protected final Object a(final int method, final Object arg1, final Object arg2) {
+  protected final Object dynamicMethod(final int method, final Object arg1, final Object arg2) {
     // Operation codes are 1-based.
     final int ordinal = method - 1;
     switch (ordinal) {
@@ -29,7 +29,7 @@ public final class l3 extends a7<l3, h3> implements h8 {
         final Object[] objects = new Object[] {
           "",
           "",
-          k3.b(),
+          k3.internalGetVerifier(),
           "",
           l3.class,
           "",
@@ -37,19 +37,19 @@ public final class l3 extends a7<l3, h3> implements h8 {
           "",
           ""
         };
-        return a7.a(zzk, "", objects);
+        return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
       case 3:
         return new l3();
       case 4:
         return new h3(null);
       case 5:
-        return zzk;
+        return DEFAULT_INSTANCE;
       default:
         return null;
     }
   }
 
-  private h7<l3> zzf;
+  private ProtobufList<l3> zzf;
   private int zze;
   private double zzj;
   private String zzg;

@@ -9,5 +9,5 @@ abstract class l4 {
   abstract Context a();
 
   @Nullable
-  abstract u4<s4<a4>> b();
+  abstract Supplier<Optional<a4>> b();
 }

@@ -1,7 +1,7 @@
 package com.google.a.c.f.f;
 
 /**
- * An enum with numbered values; a() finds a value by its number.
+ * An enum with numbered values; forNumber() finds a value by its number.
  */
 enum m1 {
     c(0), d(1), e(2);
@@ -12,7 +12,7 @@ enum m1 {
         this.number = number;
     }
 
-    static m1 a(int number) {
+    static m1 forNumber(int number) {
         for (m1 value : values()) {
             if (value.number == number) return value;
         }

@@ -9,16 +9,16 @@ import org.junit.Test;
 public class FlagsTest {
     @Test
     public void sessionFlagsHoldTheirDefaults() {
-        assertTrue(new lb().b());
-        assertTrue(lb.b.b());
-        assertTrue(lb.c.b());
-        assertEquals("measurement.client.sessions.check_on_startup", lb.b.name);
+        assertTrue(new SessionsFlagsImpl().checkOnResetAndEnable());
+        assertTrue(SessionsFlagsImpl.CHECK_ON_STARTUP.get());
+        assertTrue(SessionsFlagsImpl.START_SESSION_BEFORE_VIEW_SCREEN.get());
+        assertEquals("measurement.client.sessions.check_on_startup", SessionsFlagsImpl.CHECK_ON_STARTUP.name);
     }
 
     @Test
     public void supplierIsAskedOnceAndKept() {
-        lc flags = new lc();
-        assertSame(flags.a(), flags.a());
-        assertTrue(lc.c());
+        FeatureFlagsAccessor flags = new FeatureFlagsAccessor();
+        assertSame(flags.get(), flags.get());
+        assertTrue(FeatureFlagsAccessor.compiled());
     }
 }

@@ -13,18 +13,18 @@ import java.util.Arrays;
 public class LiteRuntimeTest {
     @Test
     public void repeatedEntryIsReadAtItsIndex() {
-        l2 message = l2.zze;
+        l2 message = l2.DEFAULT_INSTANCE;
         n2 first = new n2();
         n2 second = new n2();
-        l2.access$3000(message, first);
-        l2.access$3000(message, second);
+        l2.addEntry(message, first);
+        l2.addEntry(message, second);
         assertSame(second, message.b(1));
         assertSame(first, message.b(0));
     }
 
     @Test
     public void stringIteratorReadsInOrderAndRefusesRemove() {
-        l9 iterator = new l9(new m9(Arrays.asList("a", "b")));
+        UnmodifiableLazyStringListIterator iterator = new UnmodifiableLazyStringListIterator(new UnmodifiableLazyStringList(Arrays.asList("a", "b")));
         assertEquals("a", iterator.next());
         assertEquals("b", iterator.next());
         assertFalse(iterator.hasNext());
@@ -38,10 +38,10 @@ public class LiteRuntimeTest {
     @Test
     public void identityKeyAndEnumVerifier() {
         Object target = new Object();
-        assertEquals(new l6(target, 3), new l6(target, 3));
-        assertEquals(new l6(target, 3).hashCode(), new l6(target, 3).hashCode());
-        assertNotEquals(new l6(new String("x"), 3), new l6(new String("x"), 3));
-        assertTrue(l1.a.a(1));
-        assertFalse(l1.a.a(7));
+        assertEquals(new ObjectIntPair(target, 3), new ObjectIntPair(target, 3));
+        assertEquals(new ObjectIntPair(target, 3).hashCode(), new ObjectIntPair(target, 3).hashCode());
+        assertNotEquals(new ObjectIntPair(new String("x"), 3), new ObjectIntPair(new String("x"), 3));
+        assertTrue(l1.INSTANCE.isInRange(1));
+        assertFalse(l1.INSTANCE.isInRange(7));
     }
 }

@@ -27,7 +27,7 @@ public class MeasurementTaskTest {
         final List<Object> calls = new ArrayList<>();
 
         @Override
-        public void initialize(com.google.a.c.e.ObjectWrapper context, ud params, long timestamp) {
+        public void initialize(com.google.a.c.e.ObjectWrapper context, InitializationParams params, long timestamp) {
             calls.add(params);
         }
 
@@ -42,17 +42,17 @@ public class MeasurementTaskTest {
     public void initializeReachesTheServiceOnlyWhenPlayServicesOffersIt() {
         Application app = RuntimeEnvironment.getApplication();
         Recorder service = new Recorder();
-        t0 owner = new t0("FA", service);
-        new l(owner, "1.0", "app", app, null).run();
-        assertNull(owner.i);
+        MeasurementClient owner = new MeasurementClient("FA", service);
+        new InitializeTask(owner, "1.0", "app", app, null).run();
+        assertNull(owner.service);
         assertTrue(service.calls.isEmpty());
 
         PackageInfo playServices = new PackageInfo();
         playServices.packageName = "com.google.android.gms";
         playServices.versionCode = 42;
         shadowOf(app.getPackageManager()).installPackage(playServices);
-        new l(owner, "1.0", "app", app, null).run();
-        ud params = (ud) service.calls.get(0);
+        new InitializeTask(owner, "1.0", "app", app, null).run();
+        InitializationParams params = (InitializationParams) service.calls.get(0);
         assertEquals(42, params.moduleVersion);
         assertEquals("FA", params.logTag);
         assertEquals("app", params.origin);
@@ -61,13 +61,13 @@ public class MeasurementTaskTest {
     @Test
     public void activityCreatedForwardsOnlyTheScreenService() {
         Recorder service = new Recorder();
-        t0 owner = new t0("FA", service);
-        owner.i = service;
+        MeasurementClient owner = new MeasurementClient("FA", service);
+        owner.service = service;
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         Bundle saved = new Bundle();
         saved.putBundle("com.google.app_measurement.screen_service", new Bundle());
         saved.putString("other", "x");
-        new l0(new s0(owner), saved, activity).run();
+        new ActivityCreatedTask(new ActivityLifecycleCallbacks(owner), saved, activity).run();
         assertSame(activity, service.calls.get(0));
         assertEquals(1, ((Bundle) service.calls.get(1)).size());
     }

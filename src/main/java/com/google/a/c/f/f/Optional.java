@@ -1,0 +1,7 @@
+package com.google.a.c.f.f;
+
+/**
+ * A value that may be absent.
+ */
+interface Optional<T> {
+}

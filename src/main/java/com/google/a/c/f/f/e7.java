@@ -1,8 +1,0 @@
-package com.google.a.c.f.f;
-
-/**
- * Tells whether a number is a value of an enum.
- */
-interface e7 {
-    boolean a(int number);
-}

@@ -1,7 +1,0 @@
-package com.google.a.c.f.f;
-
-/**
- * Writer of a message's fields.
- */
-interface i6 {
-}

@@ -1,7 +1,0 @@
-package com.google.a.c.f.f;
-
-/**
- * A value that may be absent.
- */
-interface s4<T> {
-}

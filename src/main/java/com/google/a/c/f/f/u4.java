@@ -1,8 +1,0 @@
-package com.google.a.c.f.f;
-
-/**
- * Supplies a value.
- */
-interface u4<T> {
-    T a();
-}

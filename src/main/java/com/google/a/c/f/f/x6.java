@@ -1,7 +1,0 @@
-package com.google.a.c.f.f;
-
-/**
- * A message that may carry extensions.
- */
-abstract class x6 {
-}
