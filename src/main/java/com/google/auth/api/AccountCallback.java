@@ -17,7 +17,6 @@ final class AccountCallback extends BaseAuthCallbacks {
     @Override
     public final void onAccountAdded(Account account) {
         Status status;
-        AccountResultOperation target = this.operation;
         // A null account is the only failure signal here; the result then carries the failure
         // status and a null account.
         if (account != null) {
@@ -25,6 +24,6 @@ final class AccountCallback extends BaseAuthCallbacks {
         } else {
             status = WorkAccountApiImpl.failureStatus;
         }
-        target.setResult(new AccountResult(status, account));
+        this.operation.setResult(new AccountResult(status, account));
     }
 }

@@ -29,7 +29,7 @@ public final class AccountTransferClient extends com.google.android.gms.common.i
         if (binder != null) {
             IInterface local = binder.queryLocalInterface("com.google.android.gms.auth.api.accounttransfer.internal.IAccountTransferService");
             // A same-process binder is used directly, and any other binder is wrapped in a proxy.
-            return (local == null || !(local instanceof IAccountTransferService)) ? new AccountTransferServiceProxy(binder) : (IAccountTransferService)local;
+            return (local == null || !(local instanceof IAccountTransferService)) ? new AccountTransferServiceProxy(binder) : local;
         }
         return null;
     }

@@ -31,7 +31,7 @@ public final class AuthServiceClient extends com.google.android.gms.common.inter
         if (binder != null) {
             IInterface local = binder.queryLocalInterface("com.google.android.gms.auth.api.internal.IAuthService");
             // A same-process binder is used directly, and any other binder is wrapped in a proxy.
-            return (local == null || !(local instanceof IAuthService)) ? new AuthServiceProxy(binder) : (IAuthService)local;
+            return (local == null || !(local instanceof IAuthService)) ? new AuthServiceProxy(binder) : local;
         }
         return null;
     }

@@ -32,8 +32,8 @@ public class BinderStub extends Binder implements IInterface {
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean handled;
-        // Codes above 16777215 (0xFFFFFF) are system transactions, passed to Binder.
-        if (code > 16777215) {
+        // Codes above LAST_CALL_TRANSACTION (0xFFFFFF) are system transactions, passed to Binder.
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             handled = super.onTransact(code, data, reply, flags);
         } else {
             // User codes must carry the matching interface token; a mismatch throws before

@@ -36,7 +36,7 @@ public final class SmsRetrieverApiClient extends GmsClient {
 
         IInterface local = binder.queryLocalInterface("com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService");
         if (local instanceof ISmsRetrieverApiService) {
-            return (ISmsRetrieverApiService) local;
+            return local;
         }
 
         return new SmsRetrieverApiServiceProxy(binder);

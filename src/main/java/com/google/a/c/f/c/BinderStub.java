@@ -20,8 +20,8 @@ public class BinderStub extends Binder implements IInterface {
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean handled;
-        // Codes above 16777215 go to Binder; lower codes must carry the matching interface token.
-        if (code > 16777215) {
+        // Codes above LAST_CALL_TRANSACTION go to Binder; lower codes must carry the matching interface token.
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             handled = super.onTransact(code, data, reply, flags);
         } else {
             data.enforceInterface(getInterfaceDescriptor());

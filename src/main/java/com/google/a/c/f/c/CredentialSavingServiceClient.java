@@ -31,7 +31,7 @@ public final class CredentialSavingServiceClient extends com.google.android.gms.
         IInterface local = binder.queryLocalInterface("com.google.android.gms.auth.api.identity.internal.ICredentialSavingService");
         // Same-process objects of type ICredentialSavingService are used directly; otherwise a proxy wraps the binder.
         if (local instanceof ICredentialSavingService) {
-            return (ICredentialSavingService) local;
+            return local;
         }
 
         return new CredentialSavingServiceProxy(binder);

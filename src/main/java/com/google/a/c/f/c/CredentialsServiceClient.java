@@ -29,7 +29,7 @@ public final class CredentialsServiceClient extends com.google.android.gms.commo
             return null;
         }
         IInterface local = binder.queryLocalInterface(ICredentialsService.DESCRIPTOR);
-        return local instanceof ICredentialsService ? (ICredentialsService) local : new ICredentialsService.Proxy(binder);
+        return local instanceof ICredentialsService ? local : new ICredentialsService.Proxy(binder);
     }
 
     @Override

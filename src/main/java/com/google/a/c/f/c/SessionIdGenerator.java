@@ -11,6 +11,6 @@ public final class SessionIdGenerator {
     public static String generate() {
         byte[] bytes = new byte[16];
         random.nextBytes(bytes);
-        return Base64.encodeToString(bytes, 11);
+        return Base64.encodeToString(bytes, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     }
 }

@@ -17,7 +17,7 @@ public final class l2 extends GeneratedMessageLite<l2, k2> implements MessageLit
   }
 
   public static k2 newBuilder() {
-    return (k2) DEFAULT_INSTANCE.createBuilder();
+    return DEFAULT_INSTANCE.createBuilder();
   }
 
   @Override

@@ -67,6 +67,6 @@ public class CredentialSavingOptions implements com.google.android.gms.common.ap
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(new Object[]{CredentialSavingOptions.class});
+        return Objects.hashCode(CredentialSavingOptions.class);
     }
 }

@@ -37,7 +37,7 @@ public class SavePasswordResult extends com.google.android.gms.common.internal.q
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(new Object[]{this.pendingIntent});
+        return Objects.hashCode(this.pendingIntent);
     }
 
     public PendingIntent getPendingIntent() {

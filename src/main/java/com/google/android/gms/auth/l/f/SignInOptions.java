@@ -67,6 +67,6 @@ public final class SignInOptions implements com.google.android.gms.common.api.Ap
 
     @Override
     public final int hashCode() {
-        return Objects.hashCode(new Object[]{SignInOptions.class});
+        return Objects.hashCode(SignInOptions.class);
     }
 }

@@ -39,7 +39,7 @@ public class SignInPassword extends com.google.android.gms.common.internal.q0.Ab
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(new Object[]{this.id, this.password});
+        return Objects.hashCode(this.id, this.password);
     }
 
     public String getId() {
