@@ -13,7 +13,7 @@ public final class l2 extends GeneratedMessageLite<l2, k2> implements MessageLit
   }
 
   private l2() {
-    zza = GeneratedMessageLite.emptyProtobufList();
+    entries = GeneratedMessageLite.emptyProtobufList();
   }
 
   public static k2 newBuilder() {
@@ -43,23 +43,23 @@ public final class l2 extends GeneratedMessageLite<l2, k2> implements MessageLit
     }
   }
 
-  public final n2 b(final int index) {
-    return zza.get(index);
+  public final n2 getEntry(final int index) {
+    return entries.get(index);
   }
 
   static void addEntry(l2 message, n2 entry) {
     entry.getClass();
-    ProtobufList<n2> entries = message.zza;
+    ProtobufList<n2> entries = message.entries;
     // Replace an immutable list with a mutable copy before adding.
     if (!entries.isModifiable()) {
-      message.zza = GeneratedMessageLite.mutableCopy(entries);
+      message.entries = GeneratedMessageLite.mutableCopy(entries);
     }
-    message.zza.add(entry);
+    message.entries.add(entry);
   }
 
-  public final List<n2> n() {
-    return zza;
+  public final List<n2> getEntryList() {
+    return entries;
   }
 
-  ProtobufList<n2> zza;
+  ProtobufList<n2> entries;
 }

@@ -6,7 +6,7 @@ import javax.annotation.Nullable;
 
 abstract class l4 {
 
-  abstract Context a();
+  abstract Context getContext();
 
   @Nullable
   abstract Supplier<Optional<a4>> b();

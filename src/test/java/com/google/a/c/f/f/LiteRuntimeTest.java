@@ -18,8 +18,8 @@ public class LiteRuntimeTest {
         n2 second = new n2();
         l2.addEntry(message, first);
         l2.addEntry(message, second);
-        assertSame(second, message.b(1));
-        assertSame(first, message.b(0));
+        assertSame(second, message.getEntry(1));
+        assertSame(first, message.getEntry(0));
     }
 
     @Test
