@@ -52,8 +52,8 @@ final class InitializeTask extends MeasurementTask {
         return;
       }
 
-      int localVersion = DynamiteModule.getLocalVersion(context, "com.google.android.gms.measurement.dynamite");
-      int remoteVersion = DynamiteModule.getRemoteVersion(context, "com.google.android.gms.measurement.dynamite");
+      int localVersion = DynamiteModule.getLocalVersion(context, MeasurementClient.MODULE);
+      int remoteVersion = DynamiteModule.getRemoteVersion(context, MeasurementClient.MODULE);
       int effectiveVersion;
       boolean preferLocal;
       if (useRemote) {
